@@ -1,0 +1,6 @@
+package io.dcloud.ijkplayer;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,47 @@
+package io.dcloud.uniapp.extapi
+
+import kotlin.reflect.KFunction
+
+import uts.sdk.modules.DCloudUniPush.ChannelManager
+import uts.sdk.modules.DCloudUniPush.getPushClientId as uniPushGetPushClientId
+import uts.sdk.modules.DCloudUniPush.onPushMessage as uniPushOnPushMessage
+import uts.sdk.modules.DCloudUniPush.offPushMessage as uniPushOffPushMessage
+import uts.sdk.modules.DCloudUniPush.getChannelManager as uniPushGetChannelManager
+import uts.sdk.modules.DCloudUniPush.getPushChannelManager as uniPushGetPushChannelManager
+import uts.sdk.modules.DCloudUniPush.createPushMessage as uniPushCreatePushMessage
+import uts.sdk.modules.DCloudUniPush.setAppBadgeNumber as uniPushSetAppBadgeNumber
+
+/**
+ * Gets the push client id.
+ */
+val getPushClientId: KFunction<Unit> = ::uniPushGetPushClientId
+
+/**
+ * Starts listening for push messages.
+ */
+val onPushMessage: KFunction<Unit> = ::uniPushOnPushMessage
+
+/**
+ * Stops listening for push messages.
+ */
+val offPushMessage: KFunction<Unit> = ::uniPushOffPushMessage
+
+/**
+ * Gets the push channel manager.
+ */
+val getChannelManager: KFunction<ChannelManager> = ::uniPushGetChannelManager
+
+/**
+ * Gets the push channel manager.
+ */
+val getPushChannelManager: KFunction<ChannelManager> = ::uniPushGetPushChannelManager
+
+/**
+ * Create local push messages
+ */
+val createPushMessage: KFunction<Unit> = ::uniPushCreatePushMessage
+
+/**
+ * Set the badge number.
+ */
+val setAppBadgeNumber: KFunction<Unit> = ::uniPushSetAppBadgeNumber

@@ -1,0 +1,6 @@
+package io.dcloud.uts.uniCloudClient;
+
+public final class R {
+    private R() {
+    }
+}

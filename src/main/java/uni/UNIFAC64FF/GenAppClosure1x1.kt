@@ -1,0 +1,13 @@
+package uni.UNIFAC64FF
+
+import io.dcloud.uniapp.extapi.AsyncApiSuccessResult
+import io.dcloud.uts.console
+
+/**
+ * Success callback for loadFontFace; it only logs.
+ */
+object GenAppClosure1x1 : ((result: AsyncApiSuccessResult) -> Unit) {
+    override fun invoke(result: AsyncApiSuccessResult) {
+        console.log("loadFontFace success")
+    }
+}

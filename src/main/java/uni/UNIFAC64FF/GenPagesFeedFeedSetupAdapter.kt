@@ -1,0 +1,10 @@
+package uni.UNIFAC64FF
+
+import io.dcloud.uniapp.vue.VueComponent
+
+/**
+ * Adapts the untyped setup hook; the cast throws if given another component.
+ */
+internal object GenPagesFeedFeedSetupAdapter : (VueComponent) -> Any? {
+    override fun invoke(props: VueComponent): Any? = GenPagesFeedFeed.setup(props as GenPagesFeedFeed)
+}

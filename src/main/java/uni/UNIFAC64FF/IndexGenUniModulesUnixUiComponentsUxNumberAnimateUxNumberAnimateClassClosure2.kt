@@ -1,0 +1,15 @@
+package uni.UNIFAC64FF
+
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+
+/**
+ * Creates the number animation component for the given instance.
+ */
+internal object IndexGenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimateClassClosure2: (instance: ComponentInternalInstance) -> GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate {
+    override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate {
+        // Each call builds a new number animation component for the given instance, so animation
+        // state is never shared between two instances.
+        val obj = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate(instance)
+        return obj
+    }
+}

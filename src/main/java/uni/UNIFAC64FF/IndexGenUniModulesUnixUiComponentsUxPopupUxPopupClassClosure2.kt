@@ -1,0 +1,14 @@
+package uni.UNIFAC64FF
+
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+
+/**
+ * Factory that builds the popup component for a given instance.
+ */
+internal object IndexGenUniModulesUnixUiComponentsUxPopupUxPopupClassClosure2: (instance: ComponentInternalInstance) -> GenUniModulesUnixUiComponentsUxPopupUxPopup {
+    override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxPopupUxPopup {
+        // Each call builds a new popup bound to the instance.
+        val obj = GenUniModulesUnixUiComponentsUxPopupUxPopup(instance)
+        return obj
+    }
+}

@@ -1,0 +1,25 @@
+package uni.UNIFAC64FF
+
+import io.dcloud.uniapp.vue.UTSReactiveObject
+import io.dcloud.uts.JsonNotNull
+
+/**
+ * Reactive preview state. Its fields are not open, so its proxy class cannot override them the way
+ * the other data proxies do.
+ */
+open class PrivewData : UTSReactiveObject {
+    @JsonNotNull
+    var title: String;
+    @JsonNotNull
+    var img_url: String;
+    @JsonNotNull
+    var showTab: Number;
+    constructor(title: String, img_url: String, showTab: Number) {
+        this.title = title
+        this.img_url = img_url
+        this.showTab = showTab
+    }
+    override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
+        return PrivewDataReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
+    }
+}

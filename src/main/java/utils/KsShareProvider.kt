@@ -1,0 +1,8 @@
+package utils
+
+import androidx.core.content.FileProvider
+
+/**
+ * @describe 快手分享 FileProvider
+ */
+class KsShareProvider : FileProvider()

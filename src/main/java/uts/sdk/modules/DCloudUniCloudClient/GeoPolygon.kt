@@ -1,0 +1,9 @@
+package uts.sdk.modules.DCloudUniCloudClient
+
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.utsArrayOf
+
+/**
+ * The lines are wrapped as the stage's single argument.
+ */
+open class GeoPolygon(lines: UTSArray<GeoLineString>) : Geometry(geoStages.push(Stage("Polygon", utsArrayOf(lines))).toJSON())

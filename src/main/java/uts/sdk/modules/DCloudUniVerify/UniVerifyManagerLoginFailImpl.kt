@@ -1,0 +1,23 @@
+package uts.sdk.modules.DCloudUniVerify
+
+import io.dcloud.uniapp.SourceError
+import io.dcloud.uniapp.UniError
+import io.dcloud.uts.UTSError
+
+/**
+ * Error type passed to a login fail callback; it sets its subject, code and message when
+ * constructed.
+ */
+open class UniVerifyManagerLoginFailImpl : UniError, UniVerifyManagerLoginFail {
+    constructor(errCode: Number, errMsg: String? = null, cause: SourceError? = null) : super() {
+        errSubject = uniErrorSubject
+        this.errCode = errCode
+        // A message registered in uniErrors for this code wins over the caller's errMsg. With
+        // neither present, errMsg is empty.
+        this.errMsg = uniErrors[errCode] ?: (errMsg ?: "")
+        if (cause != null) {
+            // A non-null cause that is not a UTSError makes this cast throw ClassCastException.
+            this.cause = cause as UTSError
+        }
+    }
+}

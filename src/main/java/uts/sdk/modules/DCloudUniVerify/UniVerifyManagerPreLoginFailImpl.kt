@@ -1,0 +1,21 @@
+package uts.sdk.modules.DCloudUniVerify
+
+import io.dcloud.uniapp.SourceError
+import io.dcloud.uniapp.UniError
+import io.dcloud.uts.UTSError
+
+/**
+ * Error type passed to a pre-login fail callback; it is built the same way as the login failure.
+ */
+open class UniVerifyManagerPreLoginFailImpl : UniError, UniVerifyManagerPreLoginFail {
+    constructor(errCode: Number, errMsg: String? = null, cause: SourceError? = null) : super() {
+        errSubject = uniErrorSubject
+        this.errCode = errCode
+        // The uniErrors entry for errCode takes priority; the given errMsg is only a fallback, and
+        // empty when absent.
+        this.errMsg = uniErrors[errCode] ?: (errMsg ?: "")
+        if (cause != null) {
+            this.cause = cause as UTSError
+        }
+    }
+}

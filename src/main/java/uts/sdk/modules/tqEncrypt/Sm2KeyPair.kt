@@ -1,0 +1,13 @@
+package uts.sdk.modules.tqEncrypt
+
+import cn.mtjsoft.lib_encryption.SM2.SM2Util
+import cn.mtjsoft.lib_encryption.utils.Util
+import io.dcloud.uts.UTSArray
+
+internal val sm2KeyPair = fun (): UTSArray<String> {
+	val padding = UTSArray<String>();
+	val tempKeyPairs = SM2Util.generateKeyPair();
+	padding.push(Util.byte2HexStr(tempKeyPairs.get(0)));
+	padding.push(Util.byte2HexStr(tempKeyPairs.get(1)));
+	return padding;
+};
