@@ -2,6 +2,7 @@ package image
 
 import android.content.Context
 import android.webkit.CookieManager
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import okhttp3.Cookie
 import okhttp3.CookieJar

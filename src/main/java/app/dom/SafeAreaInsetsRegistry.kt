@@ -6,7 +6,7 @@ import io.dcloud.uniapp.dom.UniCssSafeAreaInsetsLister
 class SafeAreaInsetsRegistry {
     companion object
 
-    private var rect = Rect(0, 0, 0, 0)
+    private var insetRect = Rect(0, 0, 0, 0)
 
     /**
      * Created only on first use of the listener list.
@@ -32,5 +32,5 @@ class SafeAreaInsetsRegistry {
     /**
      * Returns the stored Rect itself, so changes made by the caller change this registry's value.
      */
-    fun getRect(): Rect = rect
+    fun getRect(): Rect = insetRect
 }

@@ -1,0 +1,30 @@
+package com.garrerix.lxpk
+
+import android.os.Looper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * The program's start (README): runs the app in its host, Robolectric, from MainActivity, does
+ * the host's part (starting the activities that the app starts) and prints what the screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    @Test
+    fun start() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.show(main.get(), "screen-1-main")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val next = shadowOf(main.get()).nextStartedActivity ?: error("MainActivity started nothing")
+        main.pause().stop()
+        val engine = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Screen.show(engine.get(), "screen-2-engine")
+    }
+}
