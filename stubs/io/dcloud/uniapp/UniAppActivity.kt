@@ -12,6 +12,10 @@ open class UniAppActivity : Activity() {
         UTSAndroid.uniActivity = this
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        UTSAndroid.onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     override fun onDestroy() {
         if (UTSAndroid.uniActivity === this) UTSAndroid.uniActivity = null
         super.onDestroy()

@@ -3,9 +3,70 @@
 package io.dcloud.uts
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
 
 object UTSAndroid {
     internal var uniActivity: Activity? = null
 
     fun getUniActivity(): Activity? = uniActivity
+
+    /** The activity of the page on top. */
+    var topPageActivity: Activity? = null
+        get() = field ?: uniActivity
+
+    fun getAppContext(): Context? =
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
+
+    /** The app's id: the manifest's DCLOUD_APPID meta-data. */
+    fun getAppId(): String = getAppContext()?.let {
+        it.packageManager.getApplicationInfo(it.packageName, android.content.pm.PackageManager.GET_META_DATA).metaData?.getString("DCLOUD_APPID")
+    } ?: ""
+
+    fun checkSystemPermissionGranted(context: Activity, permissions: List<String>): Boolean =
+        permissions.all { context.checkSelfPermission(it) == android.content.pm.PackageManager.PERMISSION_GRANTED }
+
+    private val permissionRequests = HashMap<Int, (IntArray) -> Unit>()
+
+    /** Asks for the permissions; the activity hands the answer to onRequestPermissionsResult. */
+    fun requestSystemPermission(
+        context: Activity,
+        permissions: UTSArray<String>,
+        success: (Boolean, UTSArray<String>) -> Unit,
+        fail: (Boolean, UTSArray<String>) -> Unit
+    ) {
+        if (checkSystemPermissionGranted(context, permissions)) {
+            success(true, permissions)
+            return
+        }
+        val code = 0x5500 + permissionRequests.size
+        permissionRequests[code] = { results ->
+            val granted = UTSArray(permissions.filterIndexed { i, _ -> results.getOrNull(i) == android.content.pm.PackageManager.PERMISSION_GRANTED })
+            val denied = UTSArray(permissions.filter { p: String -> p !in granted })
+            if (granted.isNotEmpty()) success(denied.isEmpty(), granted)
+            if (denied.isNotEmpty()) fail(granted.isEmpty(), denied)
+        }
+        context.requestPermissions(permissions.toTypedArray(), code)
+    }
+
+    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+        permissionRequests.remove(requestCode)?.invoke(grantResults)
+    }
+
+    /** The JavaScript type name of a value. */
+    fun `typeof`(value: Any?): String = when (value) {
+        null -> "undefined"
+        is String -> "string"
+        is Number -> "number"
+        is Boolean -> "boolean"
+        is Function<*> -> "function"
+        else -> "object"
+    }
+
+    /** A path of the app: an absolute file path, file:// URL, or a path under the app's files. */
+    fun convert2AbsFullPath(path: String): String = when {
+        path.startsWith("file://") -> path.removePrefix("file://")
+        path.startsWith("/") && java.io.File(path).exists() -> path
+        else -> java.io.File(getAppContext()!!.filesDir, path.removePrefix("/")).absolutePath
+    }
 }

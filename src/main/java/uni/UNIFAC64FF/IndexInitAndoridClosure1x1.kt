@@ -20,9 +20,9 @@ object IndexInitAndoridClosure1x1 : ((Any?) -> Unit, (Any?) -> Unit) -> Unit {
                 setStorageSync("androidInfo", JSON.stringify(res));
                 // The !! asserts throw inside the callback, outside this try block, so a missing
                 // field is not turned into reject.
-                commonParam.uuid = res.GUID!!
+                commonParam.uuid = res.gUID!!
                 if (res.supportedOAID!!){
-                    commonParam.oaid = res.OAID!!
+                    commonParam.oaid = res.oAID!!
                 }
                 // imei is always cleared rather than read from the device.
                 commonParam.imei = "";

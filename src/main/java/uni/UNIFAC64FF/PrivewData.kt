@@ -9,11 +9,11 @@ import io.dcloud.uts.JsonNotNull
  */
 open class PrivewData : UTSReactiveObject {
     @JsonNotNull
-    var title: String;
+    open var title: String;
     @JsonNotNull
-    var img_url: String;
+    open var img_url: String;
     @JsonNotNull
-    var showTab: Number;
+    open var showTab: Number;
     constructor(title: String, img_url: String, showTab: Number) {
         this.title = title
         this.img_url = img_url

@@ -8,27 +8,27 @@ import io.dcloud.uts.UTSArray
  * Unlike VipConf, pay_type here holds strings, while tmp_pay_type holds one number.
  */
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-class VipData (
+open class VipData (
     @JsonNotNull
-    var title: String,
+    open var title: String,
     @JsonNotNull
-    var img_arr: UTSArray<String>,
+    open var img_arr: UTSArray<String>,
     @JsonNotNull
-    var vip_conf: UTSArray<VipConf>,
+    open var vip_conf: UTSArray<VipConf>,
     @JsonNotNull
-    var privileges: UTSArray<Privilege>,
+    open var privileges: UTSArray<Privilege>,
     @JsonNotNull
-    var server_describe: String,
+    open var server_describe: String,
     @JsonNotNull
-    var selectIdx: Number,
+    open var selectIdx: Number,
     @JsonNotNull
-    var selectPay: Number,
+    open var selectPay: Number,
     @JsonNotNull
-    var isAgree: Boolean = false,
+    open var isAgree: Boolean = false,
     @JsonNotNull
-    var pay_type: UTSArray<String>,
+    open var pay_type: UTSArray<String>,
     @JsonNotNull
-    var tmp_pay_type: Number
+    open var tmp_pay_type: Number
 ): UTSReactiveObject() {
  /**
   * The wrapper wraps this instance itself, so writes through it land on this object.

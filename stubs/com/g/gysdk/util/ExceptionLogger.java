@@ -9,4 +9,12 @@ public class ExceptionLogger {
     public static void logWithTag(String tag, Throwable e) {
         Log.e(TAG, tag, e);
     }
+
+    public static void logException(Throwable e) {
+        Log.e(TAG, "exception", e);
+    }
+
+    public static void logError(Throwable e) {
+        Log.e(TAG, "error", e);
+    }
 }

@@ -18,6 +18,8 @@ import java.time.Duration
 class Start {
     @Test
     fun start() {
+        AppRun.useBackend()
+        println("backend replacement: ${AppRun.backend.baseUrl}")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.show(main.get(), "screen-1-main")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

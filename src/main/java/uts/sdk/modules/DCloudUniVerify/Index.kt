@@ -64,7 +64,7 @@ fun checkPermission(appid:String,gyid:String){
       var gyid=gyid
     },
     method = "POST",
-    onSuccess = { res: RequestSuccess<Any> ->
+    success = { res: RequestSuccess<Any> ->
       var respon = res.data;
       val json = (respon as UTSJSONObject).getJSON("data");
       if(json != null && !numberEquals(json.get("ret"), 0)) {
@@ -77,13 +77,13 @@ fun checkPermission(appid:String,gyid:String){
         result.desc = "";
       }
     },
-    onFail = { err: RequestFail ->
+    fail = { err: RequestFail ->
       result.valid = true;
       result.code = 0;
       result.desc = "";
     },
   )
-  NetworkManager.instance.request(options, RequestNetworkListener<Any>(options, object : TypeToken<Any>() {}.type, object : TypeToken<Any>() {}.rawType.name))
+  NetworkManager.getInstance().request(options, RequestNetworkListener<Any>(options, object : TypeToken<Any>() {}.type, object : TypeToken<Any>() {}.rawType.name))
 }
 
 fun getMetaValue(ctx: Context?,pkgName:String?, key:String): String {
@@ -284,5 +284,5 @@ fun isOverlapWithViewIndex(other: UniElement, target: UniElement): Boolean {
 }
 
 fun hasZIndex(a:UniElement,b:UniElement):Boolean{
-  return ((a?.style.get("z-index") !=null) || (b?.style.get("z-index") !=null));
+  return ((a.style.get("z-index") !=null) || (b.style.get("z-index") !=null));
 }

@@ -37,7 +37,7 @@ class PreLoginCallback(private val options: UniVerifyManagerPreLoginOptions): Gy
 				preLoginResult.privacyUrl
 			)
 			// Stored before the callbacks run, so handlers already see the saved result.
-			setPreLoginData(result)
+			preLoginData = result
 			options.success?.invoke(result);
 			options.complete?.invoke(result);
 		} else {
@@ -55,7 +55,7 @@ class PreLoginCallback(private val options: UniVerifyManagerPreLoginOptions): Gy
 				errMsg = null,
 				cause = SourceError(
 					JSON.stringify(response)!!,
-					OnSuccessFailObject(res) as UTSJSONObject
+					UniverifyManagerImplPreLoginOnSuccessFailClosure1x1(res) as UTSJSONObject
 				),
 			)
 			options.fail?.invoke(fail);
@@ -75,7 +75,7 @@ class PreLoginCallback(private val options: UniVerifyManagerPreLoginOptions): Gy
 			errMsg = null,
 			cause = SourceError(
 				JSON.stringify(response)!!,
-				OnFailedFailObject(res) as UTSJSONObject
+				UniverifyManagerImplPreLoginOnFailedFailClosure1x1(res) as UTSJSONObject
 			),
 		)
 		options.fail?.invoke(fail);

@@ -10,11 +10,11 @@ import io.dcloud.uts.UTSError
  */
 open class UniVerifyManagerLoginFailImpl : UniError, UniVerifyManagerLoginFail {
     constructor(errCode: Number, errMsg: String? = null, cause: SourceError? = null) : super() {
-        errSubject = uniErrorSubject
+        errSubject = UniErrorSubject
         this.errCode = errCode
         // A message registered in uniErrors for this code wins over the caller's errMsg. With
         // neither present, errMsg is empty.
-        this.errMsg = uniErrors[errCode] ?: (errMsg ?: "")
+        this.errMsg = UniErrors[errCode] ?: (errMsg ?: "")
         if (cause != null) {
             // A non-null cause that is not a UTSError makes this cast throw ClassCastException.
             this.cause = cause as UTSError

@@ -9,11 +9,11 @@ import io.dcloud.uts.UTSError
  */
 open class UniVerifyManagerPreLoginFailImpl : UniError, UniVerifyManagerPreLoginFail {
     constructor(errCode: Number, errMsg: String? = null, cause: SourceError? = null) : super() {
-        errSubject = uniErrorSubject
+        errSubject = UniErrorSubject
         this.errCode = errCode
         // The uniErrors entry for errCode takes priority; the given errMsg is only a fallback, and
         // empty when absent.
-        this.errMsg = uniErrors[errCode] ?: (errMsg ?: "")
+        this.errMsg = UniErrors[errCode] ?: (errMsg ?: "")
         if (cause != null) {
             this.cause = cause as UTSError
         }

@@ -63,7 +63,7 @@ open class UniverifyManagerImpl:UniverifyManager {
         // Checked again on every call, because the result of the init-time check is not relied on
         // here.
         checkPermission(appId,GYAppId)
-        if(permissionCheckResult.valid){
+        if(getPermissionCheckResult().valid){
             val univerifyStyle = options.univerifyStyle
             val style = LoginStyle()
             if (univerifyStyle != null) {
@@ -154,8 +154,8 @@ open class UniverifyManagerImpl:UniverifyManager {
             // Permission failure stops before any SDK call and uses the code and description from
             // the check.
             val fail = UniVerifyManagerLoginFailImpl(
-                permissionCheckResult.code,
-                permissionCheckResult.desc,
+                getPermissionCheckResult().code,
+                getPermissionCheckResult().desc,
             )
             options.fail?.invoke(fail)
             options.complete?.invoke(fail)
@@ -167,7 +167,7 @@ open class UniverifyManagerImpl:UniverifyManager {
      */
     override fun customLogin(options: UniVerifyManagerCustomLoginOptions) {
         checkPermission(appId,GYAppId)
-        if(permissionCheckResult.valid){
+        if(getPermissionCheckResult().valid){
             // 检查验证码
             if(verificationPassed(options,preLoginData)){
                 // Runs only after verification passes, so 40002 takes priority over 40001.
@@ -242,8 +242,8 @@ open class UniverifyManagerImpl:UniverifyManager {
             }
         }else{
             val fail = UniVerifyManagerLoginFailImpl(
-                permissionCheckResult.code,
-                permissionCheckResult.desc,
+                getPermissionCheckResult().code,
+                getPermissionCheckResult().desc,
             )
             options.fail?.invoke(fail)
             options.complete?.invoke(fail)
@@ -255,16 +255,16 @@ open class UniverifyManagerImpl:UniverifyManager {
      */
     override fun preLogin(options: UniVerifyManagerPreLoginOptions) {
         checkPermission(appId,GYAppId)
-        if(permissionCheckResult.valid){
+        if(getPermissionCheckResult().valid){
             // The result goes to the closure object, which handles callbacks outside this class.
             GYManager.getInstance().ePreLogin(
                 TIMEOUT,
-                UniverifyManagerImplPreLoginClosure(options)
+                PreLoginCallback(options)
             )
         }else{
             val fail = UniVerifyManagerPreLoginFailImpl(
-                permissionCheckResult.code,
-                permissionCheckResult.desc,
+                getPermissionCheckResult().code,
+                getPermissionCheckResult().desc,
             )
             options.fail?.invoke(fail)
             options.complete?.invoke(fail)

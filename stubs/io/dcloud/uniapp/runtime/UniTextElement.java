@@ -1,0 +1,6 @@
+// Stand-in for the framework's text element interface (not served): an element that shows a text.
+package io.dcloud.uniapp.runtime;
+
+public interface UniTextElement extends UniElement {
+    String getValue();
+}
