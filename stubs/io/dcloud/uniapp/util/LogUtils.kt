@@ -1,0 +1,24 @@
+// Stand-in for the framework's LogUtils (not served): the Android log.
+package io.dcloud.uniapp.util
+
+import android.util.Log
+
+object LogUtils {
+    @JvmStatic
+    fun d(tag: String, msg: String?) {
+        Log.d(tag, msg ?: "")
+    }
+
+    @JvmStatic
+    fun i(tag: String, msg: String?) {
+        Log.i(tag, msg ?: "")
+    }
+
+    @JvmStatic
+    fun e(tag: String, msg: String?) {
+        Log.e(tag, msg ?: "")
+    }
+
+    @JvmStatic
+    fun getStackTrace(e: Throwable): String = Log.getStackTraceString(e)
+}
