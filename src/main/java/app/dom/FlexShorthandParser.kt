@@ -301,7 +301,7 @@ println("set flex" +ex +" ")
         valueSetter(retVal)
     }
 
-    fun setFlexValue(value: Any?, valueSetter: (value: FlexValue) -> Unit , defaultFlexValue: Float) {
+    fun setFlexValue(value: Any?, valueSetter: (value: FlexValue?) -> Unit , defaultFlexValue: Float) {
         UniUtil.value2FlexValue( value, defaultFlexValue, FlexValueCallback(valueSetter))
 
     }
@@ -311,9 +311,9 @@ println("set flex" +ex +" ")
      * string applies defVal. A trimmed, lowercased key that is not in valueRange also leaves the
      * target unchanged, so an unknown keyword never resets an earlier value.
      */
-    fun setFromMap(
-        value: Any?, valueRange: Map<String, Any>, valueSetter: (Any?) -> Unit,
-        defVal: Any?
+    fun <T : Any> setFromMap(
+        value: Any?, valueRange: Map<String, T>, valueSetter: (T) -> Unit,
+        defVal: T
     ) {
         if (value is String) {
             if (value == "") {

@@ -255,7 +255,7 @@ class BorderDrawable : Drawable() {
     }
 
     fun hasBorderCorners(): Boolean {
-        return borderWidths?.let {
+        return cornerRadii?.let {
             it[FlexStyleShorthand.CORNER.BORDER_TOP_LEFT] != 0f ||
                     it[FlexStyleShorthand.CORNER.BORDER_TOP_RIGHT] != 0f || it[FlexStyleShorthand.CORNER.BORDER_BOTTOM_RIGHT] != 0f ||
                     it[FlexStyleShorthand.CORNER.BORDER_BOTTOM_LEFT] != 0f

@@ -48,7 +48,7 @@ object RichTextBuilder {
             }
 
             nodeBuilder.append(">")
-            rawNode.getArray("children")?.let { subNodes ->
+            rawNode.getArray<UTSJSONObject>("children")?.let { subNodes ->
                 nodeBuilder.append(buildHtml(subNodes, imgInfo))
             }
 

@@ -4,6 +4,8 @@ package io.dcloud.uniapp.util
 import android.util.Log
 
 object LogUtils {
+    private const val TAG = "uniapp"
+
     @JvmStatic
     fun d(tag: String, msg: String?) {
         Log.d(tag, msg ?: "")
@@ -18,6 +20,12 @@ object LogUtils {
     fun e(tag: String, msg: String?) {
         Log.e(tag, msg ?: "")
     }
+
+    @JvmStatic
+    fun i(msg: String?) = i(TAG, msg)
+
+    @JvmStatic
+    fun e(msg: String?) = e(TAG, msg)
 
     @JvmStatic
     fun getStackTrace(e: Throwable): String = Log.getStackTraceString(e)
