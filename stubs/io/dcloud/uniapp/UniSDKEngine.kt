@@ -6,6 +6,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import io.dcloud.uniapp.appframe.IAppDelegate
+import io.dcloud.uts.UTSAndroid
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
@@ -14,7 +15,7 @@ object UniSDKEngine {
 
     /** The application: the one handed to initUTSHooksClassArray, else the running process's own. */
     var mApplication: Application
-        get() = application ?: Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
+        get() = application ?: UTSAndroid.getAppContext() as Application
         set(value) {
             application = value
         }
