@@ -5,7 +5,9 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class RecyclerView extends ViewGroup {
+import androidx.core.view.ScrollingView;
+
+public class RecyclerView extends ViewGroup implements ScrollingView {
     private LayoutManager layoutManager;
 
     public RecyclerView(Context context) {
@@ -23,6 +25,36 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+
+    @Override
+    public int computeHorizontalScrollRange() {
+        return super.computeHorizontalScrollRange();
+    }
+
+    @Override
+    public int computeHorizontalScrollOffset() {
+        return super.computeHorizontalScrollOffset();
+    }
+
+    @Override
+    public int computeHorizontalScrollExtent() {
+        return super.computeHorizontalScrollExtent();
+    }
+
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
+
+    @Override
+    public int computeVerticalScrollExtent() {
+        return super.computeVerticalScrollExtent();
     }
 
     public abstract static class LayoutManager {

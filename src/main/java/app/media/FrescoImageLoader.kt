@@ -45,7 +45,7 @@ class FrescoImageLoader : ImageLoader() {
                 // Bounds-only decode: fills outWidth and outHeight without allocating pixels, so
                 // the returned bitmap is null by design.
                 options.inJustDecodeBounds = true
-                BitmapFactory.decodeFile(url, options)
+                BitmapFactory.decodeFile(Uri.parse(url).path, options)
                 // An unreadable or non-image file leaves the dimensions at zero or negative, which
                 // falls through to return null.
                 if (options.outWidth > 0 && options.outHeight > 0) {

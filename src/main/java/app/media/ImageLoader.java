@@ -17,14 +17,14 @@ public abstract class ImageLoader {
      * Fetches the image ahead of display at the given size and reports the outcome through one of
      * the three ImageCallback methods.
      */
-    public abstract void prefetch(String src, int width, int height, final ImageCallback listener);
+    public abstract void loadImage(String src, int width, int height, final ImageCallback listener);
 
     /**
      * 加载图片显示到ImageView
      */
-    public abstract void display(String src , final ImageView imageView, int width, int height, final ImageViewCallback callback);
+    public abstract void displayImage(String src , final ImageView imageView, int width, int height, final ImageViewCallback callback);
 
-    public abstract void setTargetSize(String src, ImageSize imageSize);
+    public abstract void cacheImageSize(String src, ImageSize imageSize);
 
 
    /**
@@ -49,7 +49,7 @@ public abstract class ImageLoader {
     }
 
     public interface ImageViewCallback {
-        void onImageReady(String src , ImageView imageView, boolean success , Map options);
+        void onResult(String src , ImageView imageView, boolean success , Map options);
     }
 
     public interface ImageCallback{
