@@ -3,6 +3,9 @@
 package io.dcloud.uts
 
 open class UniCallbackWrapper(val callback: Function<*>) {
+    /** What the registry that holds this callback keeps with it (such as its event type). */
+    var args: Any? = null
+
     var isValid: Boolean = true
         private set
 
