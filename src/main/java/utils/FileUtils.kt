@@ -50,7 +50,7 @@ object FileUtils {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = {},
-                onError = { it.printStackTrace(); callback(true, null) },
+                onError = { it.printStackTrace(); callback(false, null) },
                 onNext = { file ->
                     callback(true, file)
                 }
@@ -110,7 +110,7 @@ object FileUtils {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = {},
-                onError = { it.printStackTrace(); callback(true, null) },
+                onError = { it.printStackTrace(); callback(false, null) },
                 onNext = { targetFile ->
                     callback(true, targetFile)
                 }

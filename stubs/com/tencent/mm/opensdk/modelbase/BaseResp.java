@@ -1,8 +1,34 @@
 // Stand-in for the WeChat OpenSDK's BaseResp: the answer WeChat sends back to the app.
 package com.tencent.mm.opensdk.modelbase;
 
+import android.os.Bundle;
+
 public abstract class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+        int ERR_SENT_FAILED = -3;
+        int ERR_AUTH_DENIED = -4;
+    }
+
     public int errCode;
     public String errStr;
     public String transaction;
+
+    public abstract int getType();
+
+    /** Writes the answer into the extras of the intent that carries it back to the app. */
+    public void toBundle(Bundle bundle) {
+        bundle.putInt("_wxapi_command_type", getType());
+        bundle.putInt("_wxapi_baseresp_errcode", errCode);
+        bundle.putString("_wxapi_baseresp_errstr", errStr);
+        bundle.putString("_wxapi_baseresp_transaction", transaction);
+    }
+
+    public void fromBundle(Bundle bundle) {
+        errCode = bundle.getInt("_wxapi_baseresp_errcode");
+        errStr = bundle.getString("_wxapi_baseresp_errstr");
+        transaction = bundle.getString("_wxapi_baseresp_transaction");
+    }
 }

@@ -115,7 +115,7 @@ class ShareSdk : OnWeChatShareListener {
 
   private fun getFileUrl(file: File): String {
     // 授予URL读取权限
-    val url = FileProvider.getUriForFile(applicationContext, "com.garrerix.lxpk.fileprovider", file)
+    val url = FileProvider.getUriForFile(applicationContext, "${applicationContext.packageName}.fileprovider", file)
     // Other apps cannot open a FileProvider URI without an explicit grant. Read permission goes to
     // both listed packages because either one may handle the share.
     applicationContext.grantUriPermission("com.ss.android.ugc.aweme", url, Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -125,7 +125,7 @@ class ShareSdk : OnWeChatShareListener {
 
   private fun getFileKsUrl(file: File, req: BaseReq): String {
     // 授予URL读取权限
-    val url = FileProvider.getUriForFile(applicationContext, "com.garrerix.lxpk.fileprovider", file)
+    val url = FileProvider.getUriForFile(applicationContext, "${applicationContext.packageName}.ksfileprovider", file)
     // The target package is resolved from the request, so the request's platform array must be set
     // before this is called. Otherwise the grant may go to the wrong package.
     applicationContext.grantUriPermission(
@@ -245,7 +245,7 @@ class ShareSdk : OnWeChatShareListener {
    * enclosing call.
    */
   private class ShareVideoWithWxCallback(
-    private val thumb: Bitmap,
+    private val thumb: Bitmap?,
     private val param: ShareOption,
     private val self: OnWeChatShareListener
   )

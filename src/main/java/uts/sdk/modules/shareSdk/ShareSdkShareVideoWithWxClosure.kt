@@ -16,7 +16,7 @@ internal class ShareSdkShareVideoWithWxClosure(
     private val bmp: Bitmap?,
     private val param: ShareOption,
     private val sdk: ShareSdk
-) : (success: Boolean, f: File?) -> Unit {
+) : (Boolean, File?) -> Unit {
 
     override fun invoke(success: Boolean, f: File?) {
         // Any false result or null file is ignored silently. Otherwise bmp, scene, videoUrl and
