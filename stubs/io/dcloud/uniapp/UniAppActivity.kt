@@ -16,6 +16,12 @@ open class UniAppActivity : Activity() {
         UTSAndroid.onRequestPermissionsResult(requestCode, grantResults)
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        UTSAndroid.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
         if (UTSAndroid.uniActivity === this) UTSAndroid.uniActivity = null
         super.onDestroy()

@@ -152,3 +152,14 @@ fun clearTimeout(id: Number?) {
 }
 
 fun clearInterval(id: Number?) = clearTimeout(id)
+
+/** The keys that a for-in loop visits: a JSON object's or map's keys, an object's properties. */
+fun resolveUTSKeyIterator(value: Any?): Iterable<String> = when (value) {
+    is UTSObject -> value.toMap().keys.toList()
+    is kotlin.collections.Map<*, *> -> value.keys.map { it.toString() }
+    is List<*> -> value.indices.map { it.toString() }
+    else -> emptyList()
+}
+
+/** The error that the last parse on each thread recorded, by thread name. */
+val globalError: MutableMap<String, Throwable?> = java.util.Collections.synchronizedMap(HashMap())

@@ -40,13 +40,39 @@ object UTSAndroid {
             return
         }
         val code = 0x5500 + permissionRequests.size
+        permissionRequestObserver?.invoke(permissions, null)
         permissionRequests[code] = { results ->
             val granted = UTSArray(permissions.filterIndexed { i, _ -> results.getOrNull(i) == android.content.pm.PackageManager.PERMISSION_GRANTED })
             val denied = UTSArray(permissions.filter { p: String -> p !in granted })
+            permissionRequestObserver?.invoke(permissions, UTSJSONObject().also { o -> permissions.forEach { p: String -> o[p] = if (p in granted) "grant" else "denied" } })
             if (granted.isNotEmpty()) success(denied.isEmpty(), granted)
             if (denied.isNotEmpty()) fail(granted.isEmpty(), denied)
         }
         context.requestPermissions(permissions.toTypedArray(), code)
+    }
+
+    /** Told of each permission request: the permissions, then (with the answers) the result. */
+    var permissionRequestObserver: ((UTSArray<String>, UTSJSONObject?) -> Unit)? = null
+
+    private val activityResultListeners = ArrayList<(Int, Int, android.content.Intent?) -> Unit>()
+
+    /** Listens to the results of activities started from the uni activity. */
+    fun onAppActivityResult(listener: (requestCode: Int, resultCode: Int, data: android.content.Intent?) -> Unit) {
+        activityResultListeners.add(listener)
+    }
+
+    fun offAppActivityResult(listener: (Int, Int, android.content.Intent?) -> Unit) {
+        activityResultListeners.remove(listener)
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        activityResultListeners.toList().forEach { it(requestCode, resultCode, data) }
+    }
+
+    /** rpx (750 to the screen's width) in px (dp). */
+    fun rpx2px(rpx: Number): Number {
+        val metrics = getAppContext()!!.resources.displayMetrics
+        return rpx.toDouble() * metrics.widthPixels / metrics.density / 750
     }
 
     fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {

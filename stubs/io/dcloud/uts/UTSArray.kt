@@ -109,6 +109,12 @@ open class UTSArray<E>() : ArrayList<E>() {
     }
 
     open fun <R> map(callback: (E) -> R): UTSArray<R> = UTSArray<R>().also { r -> for (i in 0 until size) r.add(callback(this[i])) }
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @kotlin.internal.LowPriorityInOverloadResolution
+    open fun <R> map(callback: (E, Number) -> R): UTSArray<R> = UTSArray<R>().also { r -> for (i in 0 until size) r.add(callback(this[i], i)) }
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @kotlin.internal.LowPriorityInOverloadResolution
+    open fun <R> map(callback: (E, Number, UTSArray<E>) -> R): UTSArray<R> = UTSArray<R>().also { r -> for (i in 0 until size) r.add(callback(this[i], i, this)) }
 
     open fun filter(predicate: (E) -> Boolean): UTSArray<E> = UTSArray<E>().also { r -> for (e in this) if (predicate(e)) r.add(e) }
 

@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.experimental.ExperimentalTypeInference
 
 /** The error that await throws for a rejected promise; the reason is the rejection value. */
 class UTSPromiseRejection(val reason: Any?) : UTSError(reason?.toString())
@@ -124,11 +123,12 @@ private fun <T> launchPromise(block: suspend () -> Any?): UTSPromise<T> {
     return promise
 }
 
-@OptIn(ExperimentalTypeInference::class)
-@OverloadResolutionByLambdaReturnType
 fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> = launchPromise(block)
 
-@OptIn(ExperimentalTypeInference::class)
-@OverloadResolutionByLambdaReturnType
+/**
+ * A block whose value is a promise (typed as one, e.g. with suspend { }) settles as that promise
+ * does. The unused vararg makes the plain form win for lambdas, which the Kotlin 1.9 front end
+ * would otherwise check against this form only.
+ */
 @JvmName("wrapUTSPromiseOfPromise")
-fun <T> wrapUTSPromise(block: suspend () -> UTSPromise<T>): UTSPromise<T> = launchPromise(block)
+fun <T> wrapUTSPromise(block: suspend () -> UTSPromise<T>, vararg none: Unit): UTSPromise<T> = launchPromise(block)

@@ -8,7 +8,7 @@ import io.dcloud.uts.numberEquals
 /**
  * Replaces selectIds with the group's checked values, then rebuilds selectArr for every item.
  */
-internal class CheckboxChangeHandler(private val vData: RecordData): ((e: UniCheckboxGroupChangeEvent) -> Unit) {
+internal class CheckboxChangeHandler(private val vData: RecordData): ((UniCheckboxGroupChangeEvent) -> Unit) {
   override fun invoke(e: UniCheckboxGroupChangeEvent) {
     console.log((e.detail as UniCheckboxGroupChangeEventDetail).value)
     vData.selectIds = (e.detail as UniCheckboxGroupChangeEventDetail).value

@@ -36,7 +36,7 @@ internal class CheckboxGroupSlot(
       "main-axis-gap" to 10,
       "cross-axis-gap" to 10
     ), utsArrayOf(
-      createElementVNode(Fragment, null, RenderHelpers.renderList(unref(vData).list, RecordItemRender(statusTxt, vData, checkbox, openSelect)), 128)
+      createElementVNode(Fragment, null, RenderHelpers.renderList(unref(vData).list, RecordItem(statusTxt, vData, checkbox, openSelect)), 128)
     ), 4))
   }
 }

@@ -8,8 +8,8 @@ import io.dcloud.uts.UTSPromise
  * tap starts a fresh genChooseImgFn call.
  */
 val ChooseImgAction = fun(
-    subtipPopup: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup>,
-    chooseImgPopup: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup>
+    subtipPopup: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup?>,
+    chooseImgPopup: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup?>
 ): () -> UTSPromise<Unit> {
     return fun(): UTSPromise<Unit> {
         return genChooseImgFn(subtipPopup, chooseImgPopup)

@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 /**
  * Success callback for loadFontFace; it only logs.
  */
-object GenAppClosure1x1 : ((result: AsyncApiSuccessResult) -> Unit) {
+object GenAppClosure1x1 : ((AsyncApiSuccessResult) -> Unit) {
     override fun invoke(result: AsyncApiSuccessResult) {
         console.log("loadFontFace success")
     }

@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 /**
  * Failure callback for loadFontFace; it logs the error object only.
  */
-object GenAppClosure1x2 : ((e: LoadFontFaceFail) -> Unit) {
+object GenAppClosure1x2 : ((LoadFontFaceFail) -> Unit) {
     override fun invoke(e: LoadFontFaceFail) {
         console.log(e)
     }

@@ -6,7 +6,7 @@ import io.dcloud.uniapp.framework.extapi.OpenDialogPageOptions
 import io.dcloud.uniapp.framework.extapi.ReLaunchOptions
 import uts.sdk.modules.DCloudUniPrivacy.GetPrivacySettingSuccessResult
 
-object GenAppClosure1x3 : ((res: GetPrivacySettingSuccessResult) -> Unit) {
+object GenAppClosure1x3 : ((GetPrivacySettingSuccessResult) -> Unit) {
 	override fun invoke(res: GetPrivacySettingSuccessResult) {
 		// A privacy dialog opens over the current page when consent is still needed; otherwise the
 		// stack is replaced by the index page.

@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 /**
  * Show handler; it ignores options and only logs.
  */
-object GenAppClosure2 : ((options: OnShowOptions) -> Unit) {
+object GenAppClosure2 : ((OnShowOptions) -> Unit) {
     override fun invoke(options: OnShowOptions) {
         console.log("App Show")
     }

@@ -32,7 +32,7 @@ open class GenPagesComponentAccount : Page {
         }
 
     companion object {
-        var setup: (__props: GenPagesComponentAccount, __ctx: SetupContext) -> Any = GenPagesComponentAccountCompanionSetupClosure
+        var setup: (__props: GenPagesComponentAccount, __ctx: SetupContext) -> Any? = GenPagesComponentAccountCompanionSetupClosure
         /**
          * Computed once on first access, so later changes to styles0 are not picked up after that.
          */

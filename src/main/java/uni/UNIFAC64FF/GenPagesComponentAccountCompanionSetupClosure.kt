@@ -27,7 +27,7 @@ object GenPagesComponentAccountCompanionSetupClosure : Function2<GenPagesCompone
         data.showConfirm = false;
         // The login flag is cleared only after this post resolves; if it rejects, the flag stays
         // set and the app does not exit.
-        await(http.post(RequestParam(url = Api.loginOff)));
+        await(http.post(RequestParam(router = Api.loginOff)));
         uni_setStorageSync("isLogin", false)
 
         uni_exit(ExitOptions(
@@ -50,7 +50,7 @@ object GenPagesComponentAccountCompanionSetupClosure : Function2<GenPagesCompone
     }
     // Exposes the same reactive object as vData, so outside changes reach this page's state.
     __expose(utsMapOf("vData" to data))
-    val __returned__ = GenPagesComponentAccountCompanionSetupClosure1x1(quitLogin = quitLogin, showDeleteConfirm = showDeleteConfirm, data = data, deleteCount = deleteCount, back = GenPagesComponentAccountCompanionSetupBackClosure1x1)
+    val __returned__ = GenPagesComponentAccountCompanionSetupClosure1x1(quitLogin = quitLogin, showDeleteConfirm = showDeleteConfirm, vData = data, deleteCount = deleteCount, back = GenPagesComponentAccountCompanionSetupBackClosure1x1)
     return __returned__
   }
 

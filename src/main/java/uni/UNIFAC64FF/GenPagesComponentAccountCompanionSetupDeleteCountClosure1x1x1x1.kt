@@ -6,7 +6,7 @@ import uts.sdk.modules.DCloudUniExit.ExitSuccess
 /**
  * Success callback that only logs the result.
  */
-internal object GenPagesComponentAccountCompanionSetupDeleteCountClosure1x1x1x1 : (res: ExitSuccess) -> Unit {
+internal object GenPagesComponentAccountCompanionSetupDeleteCountClosure1x1x1x1 : (ExitSuccess) -> Unit {
 	override fun invoke(res: ExitSuccess) {
 		console.log(res)
 	}

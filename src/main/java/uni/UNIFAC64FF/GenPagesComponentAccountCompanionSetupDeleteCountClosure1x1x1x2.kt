@@ -6,7 +6,7 @@ import uts.sdk.modules.DCloudUniExit.IExitError
 /**
  * Failure callback that only logs the error; nothing is retried or shown.
  */
-internal object GenPagesComponentAccountCompanionSetupDeleteCountClosure1x1x1x2 : (error: IExitError) -> Unit {
+internal object GenPagesComponentAccountCompanionSetupDeleteCountClosure1x1x1x2 : (IExitError) -> Unit {
 	override fun invoke(error: IExitError) {
 		console.log(error)
 	}

@@ -18,7 +18,7 @@ import io.dcloud.uts.console
 import io.dcloud.uts.utsMapOf
 import io.dcloud.uts.wrapUTSPromise
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
-import kotlin.reflect.KFunction
+import io.dcloud.uniapp.runtime.UniElement
 
 /**
  * Setup for the one-key login page: creates the reactive state and handlers, exposes the page data
@@ -36,24 +36,24 @@ internal object GenPagesComponentOnekeyloginCompanionSetupClosure : (GenPagesCom
         // in.
         val data: LoginData = reactive(LoginData("", "", "", ""))
         onLoad(GenPagesComponentOnekeyloginCompanionSetupClosure1x1(data))
-        // These refs start null and are handed to the login handler and the render function, so
-        // both read and write the same values.
-        val uniVerifyHandle = ref<Any?>(null)
-        val canIUseOneKeyLogin = ref<Any?>(null)
-        val loading = ref<Any?>(null)
-        val provider = ref<Any?>(null)
-        val loginState = ref<Any?>(null)
+        // These element refs start null; the render function binds them to the number, slogan,
+        // button, checkbox and privacy text, which the login handler hands to the one-key login.
+        val numberText = ref<UniElement?>(null)
+        val sloganText = ref<UniElement?>(null)
+        val loginBtn = ref<UniElement?>(null)
+        val privacyCheckbox = ref<UniElement?>(null)
+        val privacyText = ref<UniElement?>(null)
         val close: () -> Unit = GenPagesComponentOnekeyloginCompanionSetupCloseClosure1x1
         // Reference to genTakePhoneNumberFn
-        val takePhoneNumber: KFunction<*> = GenPagesComponentOnekeyloginCompanionSetupTakePhoneNumberClosure1x1
+        val takePhoneNumber: (String, String) -> UTSPromise<Unit> = GenPagesComponentOnekeyloginCompanionSetupTakePhoneNumberClosure1x1
         val openLink: () -> Unit = GenPagesComponentOnekeyloginCompanionSetupOpenLinkClosure1x1(data)
         val openOtherLogin: () -> Unit = GenPagesComponentOnekeyloginCompanionSetupOpenOtherLoginClosure1x1
         val loginIn: () -> Unit = GenPagesComponentOnekeyloginCompanionSetupLoginInClosure1x1(
-            uniVerifyHandle,
-            canIUseOneKeyLogin,
-            loading,
-            provider,
-            loginState,
+            numberText,
+            sloganText,
+            loginBtn,
+            privacyCheckbox,
+            privacyText,
             takePhoneNumber,
             openOtherLogin
         )
@@ -63,13 +63,13 @@ internal object GenPagesComponentOnekeyloginCompanionSetupClosure : (GenPagesCom
         // Render function
         return GenPagesComponentOnekeyloginCompanionSetupClosure1x2(
             close,
-            uniVerifyHandle,
+            numberText,
             data,
-            canIUseOneKeyLogin,
-            loading,
+            sloganText,
+            loginBtn,
             loginIn,
-            provider,
-            loginState,
+            privacyCheckbox,
+            privacyText,
             openLink,
             openOtherLogin
         )

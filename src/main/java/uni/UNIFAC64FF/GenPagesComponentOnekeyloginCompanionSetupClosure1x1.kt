@@ -6,7 +6,7 @@ import io.dcloud.uniapp.framework.OnLoadOptions
  * onLoad handler that copies the launch query into the shared login state; a missing key becomes
  * an empty string rather than null.
  */
-internal class GenPagesComponentOnekeyloginCompanionSetupClosure1x1(private val vData: LoginData): (options: OnLoadOptions) -> Unit {
+internal class GenPagesComponentOnekeyloginCompanionSetupClosure1x1(private val vData: LoginData): (OnLoadOptions) -> Unit {
     override fun invoke(options: OnLoadOptions): Unit {
         vData.phone = options["phone"] ?: ""
         vData.slogan = options["slogan"] ?: ""

@@ -7,7 +7,7 @@ import io.dcloud.uniapp.extapi.hideLoading
  * Closes the loading overlay once the phone-number request succeeds; the result itself is ignored
  * here.
  */
-internal object GenPagesComponentOnekeyloginCompanionSetupGenTakePhoneNumberFnClosure1x1x1 : (res: AsyncApiSuccessResult) -> Unit {
+internal object GenPagesComponentOnekeyloginCompanionSetupGenTakePhoneNumberFnClosure1x1x1 : (AsyncApiSuccessResult) -> Unit {
     override fun invoke(res: AsyncApiSuccessResult) {
         hideLoading()
     }

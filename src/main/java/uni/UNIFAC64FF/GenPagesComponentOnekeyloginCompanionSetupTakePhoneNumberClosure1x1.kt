@@ -2,9 +2,9 @@ package uni.UNIFAC64FF
 
 import io.dcloud.uts.UTSPromise
 
-internal object GenPagesComponentOnekeyloginCompanionSetupTakePhoneNumberClosure1x1 : (accessToken: String, openId: String) -> UTSPromise<Unit> {
+internal object GenPagesComponentOnekeyloginCompanionSetupTakePhoneNumberClosure1x1 : (String, String) -> UTSPromise<Unit> {
     override fun invoke(accessToken: String, openId: String): UTSPromise<Unit> {
         // Passes the credentials through unchanged; the returned promise completes the login flow.
-        return genTakePhoneNumberFn(accessToken, openId)
+        return GenPagesComponentOnekeyloginCompanionSetupClosure.genTakePhoneNumberFn(accessToken, openId)
     }
 }

@@ -6,6 +6,6 @@ package uni.UNIFAC64FF
 internal class GenPagesComponentPhoneloginCompanionSetupAnimDownClosure1x1 (private val vData: LoginData1) : () -> Unit {
   override operator fun invoke() {
     // Sets code to zero and touches no other field.
-    vData.code = 0
+    vData.isCode = 0
   }
 }

@@ -20,22 +20,22 @@ internal object GenPagesComponentPhoneloginCompanionSetupClosure : Function2<Gen
         var changeAgree = GenPagesComponentPhoneloginCompanionSetupChangeAgreeClosure1x1(vData)
         
         var phoneCheckRule = utsArrayOf<UXDataCheckRule>(UXDataCheckRule(
-            fieldName = "phone",
-            fieldType = "phoneNumber",
-            fieldRange = "",
+            name = "phone",
+            type = "phoneNumber",
+            rule = "",
             errorMsg = "请正确输入手机号"
         ));
         // The phone rule is repeated here so one check of this list covers both fields; the code
         // must satisfy the "4,6" range.
         var loginCheckRule = utsArrayOf<UXDataCheckRule>(UXDataCheckRule(
-            fieldName = "phone",
-            fieldType = "phoneNumber",
-            fieldRange = "",
+            name = "phone",
+            type = "phoneNumber",
+            rule = "",
             errorMsg = "请正确输入手机号"
         ), UXDataCheckRule(
-            fieldName = "code",
-            fieldType = "string",
-            fieldRange = "4,6",
+            name = "code",
+            type = "string",
+            rule = "4,6",
             errorMsg = "请输入正确的验证码"
         ));
         // A single checker instance is shared by both watchers, getCode1 and loginIn1.

@@ -54,7 +54,7 @@ class GenPagesComponentPhoneloginCompanionSetupGetCodeClosure1x1 (
                 ))
         try {
             await(http.post(RequestParam(Api.getCode, GenPagesComponentPhoneloginCompanionSetupGetCodeResClosure1x1x1x1(vData))))
-            vData.code = 60
+            vData.isCode = 60
             vData.stepNumber = vData.isCode
             // Scales the step count by 1000, for example 60 becomes 60000.
             vData.totalTime = vData.stepNumber * 1000

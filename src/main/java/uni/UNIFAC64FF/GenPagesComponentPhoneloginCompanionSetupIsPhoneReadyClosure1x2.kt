@@ -17,6 +17,6 @@ class GenPagesComponentPhoneloginCompanionSetupIsPhoneReadyClosure1x2(
         )
         ))
         val check =  uxuiChecker.check(formdata,rule)
-        vData.phone =  check
+        vData.isPhone =  check
     }
 }

@@ -9,7 +9,7 @@ import uts.sdk.modules.DCloudUniMedia.PreviewImageOptions
  */
 class GenPagesFeedFeedCompanionSetupPreviewImageClosure1x1(
     private val vData: FeedData
-) : (index: Number) -> Unit {
+) : (Number) -> Unit {
     /**
      * The index must point into vData.imageList, because it selects the current entry among the
      * urls.

@@ -5,7 +5,7 @@ package uni.UNIFAC64FF
  */
 class GenPagesFeedFeedCompanionSetupRemoveImageClosure1x1(
     private val vData: FeedData
-) : (index: Number) -> Unit {
+) : (Number) -> Unit {
     /**
      * The list is changed in place with splice, so the grid updates through the same reactive
      * array. Removing an image below 9 shows the upload tile again.

@@ -14,7 +14,6 @@ import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
 import io.dcloud.uts.wrapUTSPromise
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.functions.Function2
 
 /**
  * Setup for the help page: builds the reactive page state, loads it on page load, and returns the
@@ -37,7 +36,7 @@ object GenPagesHelpHelpCompanionSetupClosure : Function2<GenPagesHelpHelp, Setup
                 try {
                     // The response is round-tripped through JSON text so it can be parsed into the
                     // typed HelpRes.
-                    val res = JSON.parseType<HelpRes>(JSON.stringify(await(http.post(RequestParam(url = Api.helpInfo)))))
+                    val res = JSON.parseType<HelpRes>(JSON.stringify(await(http.post(RequestParam(router = Api.helpInfo)))))
                     if (res != null) {
                         vData.contact = res.contact;
                         vData.help_detail = res.help_detail;
@@ -81,9 +80,9 @@ object GenPagesHelpHelpCompanionSetupClosure : Function2<GenPagesHelpHelp, Setup
         val openConnectAction = GenPagesHelpHelpCompanionSetupOpenConnectClosure1x1(vData)
 
         // 触屏x获取
-        val startX = AtomicReference<Any?>(0);
+        val startX = AtomicReference<Number?>(0);
         // 触屏y获取
-        val startY = AtomicReference<Any?>(0);
+        val startY = AtomicReference<Number?>(0);
         // 手势获取
         val touchStartHandler = GenPagesHelpHelpCompanionSetupOnTouchStartClosure1x1(startX, startY)
 

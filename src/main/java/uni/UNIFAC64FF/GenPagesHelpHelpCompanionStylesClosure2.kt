@@ -3,7 +3,6 @@ package uni.UNIFAC64FF
 import io.dcloud.uniapp.vue.normalizeCssStyles
 import io.dcloud.uts.Map
 import io.dcloud.uts.utsArrayOf
-import kotlin.jvm.functions.Function0
 
 /**
  * Page styles come first and the app-wide styles are passed as the shared layer.

@@ -14,8 +14,6 @@ import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.wrapUTSPromise
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.reflect.KFunction0
-import kotlin.reflect.KFunction1
 
 internal object GenPagesHomeHomeCompanionSetupClosure : (GenPagesHomeHome) -> Any {
 
@@ -26,9 +24,9 @@ internal object GenPagesHomeHomeCompanionSetupClosure : (GenPagesHomeHome) -> An
         // One reactive object is shared by every closure below, so their writes reach the
         // template.
         var data: HomeData = reactive(HomeData(0, UTSArray<UXNavItem>(), UTSArray<ItemData>(), UTSArray<HomeDataRes>(), false));
-        var renderProduct: KFunction1<String, UTSPromise<Unit>> = GenPagesHomeHomeCompanionSetupRenderProductClosure1x1(data)
-        var init: KFunction0<UTSPromise<Unit>> = GenPagesHomeHomeCompanionSetupInitClosure1x1(data, renderProduct);
-        var changeTab: KFunction1<Number, UTSPromise<Unit>> = GenPagesHomeHomeCompanionSetupChangeTabClosure1x1(data, renderProduct);
+        var renderProduct: (String) -> UTSPromise<Unit> = GenPagesHomeHomeCompanionSetupRenderProductClosure1x1(data)
+        var init: () -> UTSPromise<Unit> = GenPagesHomeHomeCompanionSetupInitClosure1x1(data, renderProduct);
+        var changeTab: (Number) -> UTSPromise<Unit> = GenPagesHomeHomeCompanionSetupChangeTabClosure1x1(data, renderProduct);
         // Lifecycle hooks are registered during setup so they are tied to this page instance.
         onLoad(GenPagesHomeHomeCompanionSetupClosure1x1(init, changeTab));
         onUnload(GenPagesHomeHomeCompanionSetupClosure1x2(changeTab));
@@ -52,7 +50,7 @@ internal object GenPagesHomeHomeCompanionSetupClosure : (GenPagesHomeHome) -> An
             data.renderData = data.allData[data.currentIndex].detail
         }
     }
-    internal fun `genInitFn`(data: HomeData, renderProduct: KFunction1<String, UTSPromise<Unit>>): UTSPromise<Unit> {
+    internal fun `genInitFn`(data: HomeData, renderProduct: (String) -> UTSPromise<Unit>): UTSPromise<Unit> {
         return wrapUTSPromise {
             try {
                 val res = await(http.post(RequestParam(Api.homeTab0)))
@@ -79,7 +77,7 @@ internal object GenPagesHomeHomeCompanionSetupClosure : (GenPagesHomeHome) -> An
             }
         }
     }
-    internal fun `genChangeTabFn`(data: HomeData, renderProduct: KFunction1<String, UTSPromise<Unit>>, index: Number): UTSPromise<Unit> {
+    internal fun `genChangeTabFn`(data: HomeData, renderProduct: (String) -> UTSPromise<Unit>, index: Number): UTSPromise<Unit> {
         return wrapUTSPromise {
             try {
                 var homeUrl: String = Api.homeTab0;

@@ -3,15 +3,13 @@ package uni.UNIFAC64FF
 import io.dcloud.uniapp.extapi.`$on`
 import io.dcloud.uniapp.framework.OnLoadOptions
 import io.dcloud.uts.UTSPromise
-import kotlin.reflect.KFunction
-import kotlin.reflect.KFunction0
 
 /**
  * Page load hook: it loads the data first, then subscribes to footer tab changes.
  */
 internal class GenPagesHomeHomeCompanionSetupClosure1x1(
-    private val init: KFunction0<UTSPromise<Unit>>,
-    private val changeTab: KFunction<UTSPromise<Unit>>
+    private val init: () -> UTSPromise<Unit>,
+    private val changeTab: (Number) -> UTSPromise<Unit>
 ) : (OnLoadOptions) -> Unit {
     override fun invoke(option: OnLoadOptions) {
         init()

@@ -2,13 +2,12 @@ package uni.UNIFAC64FF
 
 import io.dcloud.uniapp.extapi.`$off`
 import io.dcloud.uts.UTSPromise
-import kotlin.reflect.KFunction
 
 /**
  * Unload hook that drops the footTabChange listener added on load.
  */
 internal class GenPagesHomeHomeCompanionSetupClosure1x2(
-    private val changeTab: KFunction<UTSPromise<Unit>>
+    private val changeTab: (Number) -> UTSPromise<Unit>
 ) : () -> Unit {
     override fun invoke() {
         `$off`("footTabChange", changeTab)

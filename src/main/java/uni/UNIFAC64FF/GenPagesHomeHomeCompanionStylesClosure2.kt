@@ -8,7 +8,7 @@ internal object GenPagesHomeHomeCompanionStylesClosure2: () -> Map<String, Map<S
     override operator fun invoke(): Map<String, Map<String, Map<String, Any>>> {
         // Builds the page style map from the single styles0 sheet.
         return normalizeCssStyles(utsArrayOf(
-            GenPagesHomeHome.styles0
+            GenPagesHomeHome.getStyles0()
         ))
     }
 }

@@ -2,7 +2,7 @@ package uni.UNIFAC64FF
 
 import io.dcloud.uniapp.framework.OnLoadOptions
 
-object GenPagesIndexIndexClosure2 : (options: OnLoadOptions) -> Unit {
+object GenPagesIndexIndexClosure2 : (OnLoadOptions) -> Unit {
   /**
    * The load options are accepted but not read by this handler.
    */

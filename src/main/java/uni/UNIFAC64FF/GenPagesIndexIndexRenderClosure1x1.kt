@@ -8,7 +8,7 @@ import io.dcloud.uts.utsMapOf
 /**
  * Builds one footer grid cell; tapping it switches the page to this item's index.
  */
-class GenPagesIndexIndexRenderClosure1x1(private val page: GenPagesIndexIndex) : (item: footerBarItem, index: Number, number: Number?, o: Any?) -> Any? {
+class GenPagesIndexIndexRenderClosure1x1(private val page: GenPagesIndexIndex) : (footerBarItem, Number, Number?, Any?) -> Any? {
   override fun invoke(item: footerBarItem, index: Number, number: Number?, o: Any?): Any? {
     return createElementVNode("view", utsMapOf("class" to "ux-grid-item", "hover-class" to "ux-tap", "onClick" to fun(){
       page.footerBarChange(index)

@@ -29,7 +29,7 @@ internal class GenPagesMeMeCompanionSetupClosure1x1(
   private val openFeed: () -> Unit,
   private val vData: MeData,
   private val changePerson: () -> Unit,
-  private val clearConfirmPop: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup>,
+  private val clearConfirmPop: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup?>,
   private val deleteCount: () -> UTSPromise<Unit>,
   private val cancelClear: () -> Unit,
   private val confirmClear: () -> Unit

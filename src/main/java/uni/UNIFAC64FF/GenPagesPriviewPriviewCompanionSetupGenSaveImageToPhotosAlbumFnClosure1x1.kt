@@ -4,7 +4,7 @@ import io.dcloud.uniapp.extapi.saveImageToPhotosAlbum
 import uts.sdk.modules.DCloudUniMedia.GetImageInfoSuccess
 import uts.sdk.modules.DCloudUniMedia.SaveImageToPhotosAlbumOptions
 
-object GenPagesPriviewPriviewCompanionSetupGenSaveImageToPhotosAlbumFnClosure1x1 : (res: GetImageInfoSuccess) -> Unit {
+object GenPagesPriviewPriviewCompanionSetupGenSaveImageToPhotosAlbumFnClosure1x1 : (GetImageInfoSuccess) -> Unit {
 
     /**
      * Called once image info is available, and saves from the path that call reports. Success and

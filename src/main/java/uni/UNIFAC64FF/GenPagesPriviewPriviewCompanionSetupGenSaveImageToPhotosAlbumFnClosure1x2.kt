@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniMedia.IMediaError
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-object GenPagesPriviewPriviewCompanionSetupGenSaveImageToPhotosAlbumFnClosure1x2 : (res: IMediaError) -> Unit {
+object GenPagesPriviewPriviewCompanionSetupGenSaveImageToPhotosAlbumFnClosure1x2 : (IMediaError) -> Unit {
     /**
      * Reached when reading the image info fails. In that case the album save is never attempted.
      */

@@ -4,7 +4,7 @@ import io.dcloud.uniapp.extapi.saveVideoToPhotosAlbum
 import uts.sdk.modules.DCloudUniMedia.SaveVideoToPhotosAlbumOptions
 import uts.sdk.modules.DCloudUniNetwork.DownloadFileSuccess
 
-object GenPagesPriviewPriviewCompanionSetupGenSaveVideoToPhotosAlbumFnClosure1x1 : (res: DownloadFileSuccess) -> Unit {
+object GenPagesPriviewPriviewCompanionSetupGenSaveVideoToPhotosAlbumFnClosure1x1 : (DownloadFileSuccess) -> Unit {
 
     /**
      * Runs after the download succeeds. It saves the downloaded temporary file, so the album save

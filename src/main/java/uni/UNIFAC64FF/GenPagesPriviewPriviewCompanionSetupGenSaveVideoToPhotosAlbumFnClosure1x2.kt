@@ -7,7 +7,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniNetwork.DownloadFileFail
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-object GenPagesPriviewPriviewCompanionSetupGenSaveVideoToPhotosAlbumFnClosure1x2 : (res: DownloadFileFail) -> Unit {
+object GenPagesPriviewPriviewCompanionSetupGenSaveVideoToPhotosAlbumFnClosure1x2 : (DownloadFileFail) -> Unit {
     /**
      * Download failure ends the flow. It hides the loading indicator here, because neither save
      * handler will run.

@@ -1,22 +1,12 @@
 package uni.UNIFAC64FF
 
-import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
 import io.dcloud.uniapp.framework.Page
-import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
-import io.dcloud.uniapp.vue.RenderHelpers
-import io.dcloud.uniapp.vue.computed
-import io.dcloud.uniapp.vue.createElementVNode
 import io.dcloud.uniapp.vue.normalizePropsOptions
 import io.dcloud.uniapp.vue.padStyleMapOf
-import io.dcloud.uniapp.vue.reactive
-import io.dcloud.uniapp.vue.ref
-import io.dcloud.uniapp.vue.resolveComponent
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSArray
-import io.dcloud.uts.UTSPromise
-import io.dcloud.uts.numberEquals
 import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
 
@@ -28,67 +18,12 @@ open class GenPagesRecordRecord : Page {
     constructor(__ins: ComponentInternalInstance) : super(__ins)
 
     companion object {
-        // Runs once per page instance and returns the render function, which is called again on
-        // each re-render and reads the reactive state created here.
-        var setup: (__props: GenPagesRecordRecord) -> Any? = fun(__props): Any? {
-            // Reactive so that changes to isSelect, selectArr or showTab re-render the header and
-            // the checkboxes.
-            val vData = reactive(RecordData())
-            val recordList = ref(utsArrayOf<Record>())
-            // Resolves at once with no work done; OnLoadHandler calls it after showTab is set.
-            fun init(): UTSPromise<Unit> {
-                return UTSPromise(fun(resolve, _reject) {
-                    resolve(Unit)
-                })
-            }
-            // The load handler sets showTab from the page options before init runs.
-            onLoad(OnLoadHandler(vData, ::init))
-            val back = fun() {
-                uni_navigateBack(null)
-            }
-            // Flips between normal and select mode; selectArr is left as it is, so earlier choices
-            // come back when select mode is turned on again.
-            val changeSelect = fun() {
-                vData.isSelect = !vData.isSelect
-            }
-            // In select mode a tap toggles the checkbox of the tapped record
-            val openSelect = fun(item: Record) {
-                // Outside select mode a tap does nothing here.
-                if (!vData.isSelect) {
-                    return
-                }
-                // Position is found by identity in recordList, so selectArr must hold one entry
-                // per record in the same order; a record not in the list gives -1 and is ignored.
-                val index = recordList.value.indexOf(item)
-                if (!numberEquals(index, -1)) {
-                    // Assumes the entry at this index exists and is a Boolean; a missing or
-                    // non-Boolean entry fails the cast.
-                    vData.selectArr[index] = !(vData.selectArr[index] as Boolean)
-                }
-            }
-            // The computed value is a function, so one cached formatter serves every card; for
-            // example an is_end of 0 shows "0".
-            val statusTxt = computed(fun(): (isEnd: Number) -> String {
-                return fun(isEnd: Number): String {
-                    return isEnd.toString()
-                }
-            })
-            return fun(): Any? {
-                // Resolved on each render and handed to every card, which uses it only in select
-                // mode.
-                val checkboxComponent = resolveComponent("checkbox")
-                return createElementVNode("view", null, utsArrayOf(
-                    createElementVNode("view", null, HeaderBar(back, vData, changeSelect)()),
-                    createElementVNode("flow-view", null, RenderHelpers.renderList(recordList.value, RecordItem(statusTxt, vData, checkboxComponent, openSelect)))
-                ))
-            }
-        }
+        // Runs once per page instance and returns the render function (RecordRenderBody), which
+        // is called again on each re-render and reads the reactive state created there.
+        var setup: (__props: GenPagesRecordRecord) -> Any? = GenPagesRecordRecordSetup
 
         // Built once on first access
-        val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
-            // styles0 builds a new map on each read, so going through styles keeps a single copy.
-            styles0
-        }
+        val styles: Map<String, Map<String, Map<String, Any>>> by lazy(GenPagesRecordRecordStyles)
 
         val styles0: Map<String, Map<String, Map<String, Any>>>
         	get() {

@@ -3,7 +3,6 @@ package uni.UNIFAC64FF
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.navigateBack
 import io.dcloud.uniapp.extapi.navigateTo
-import io.dcloud.uniapp.framework.UniCheckboxGroupChangeEvent
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.vue.computed
@@ -20,7 +19,7 @@ import io.dcloud.uts.numberEquals
 import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.wrapUTSPromise
 
-object GenPagesRecordRecordSetup : (props: GenPagesRecordRecord) -> Any? {
+object GenPagesRecordRecordSetup : (GenPagesRecordRecord) -> Any? {
     override fun invoke(props: GenPagesRecordRecord): Any? {
         val __props = props
         var __ins = getCurrentInstance()!!
@@ -40,7 +39,7 @@ object GenPagesRecordRecordSetup : (props: GenPagesRecordRecord) -> Any? {
                     console.log("isLogin====>", isLogin)
                     var res = await(
                         http.post(
-                            RequestParam(url = Api.recordList, data = object : UTSJSONObject() {
+                            RequestParam(router = Api.recordList, data = object : UTSJSONObject() {
                                 var login = isLogin
                             })
                         )
@@ -78,30 +77,22 @@ object GenPagesRecordRecordSetup : (props: GenPagesRecordRecord) -> Any? {
                 data.showConfirm = false
                 await(
                     http.post(
-                        RequestParam(url = Api.delRecord, data = object : UTSJSONObject() {
+                        RequestParam(router = Api.delRecord, data = object : UTSJSONObject() {
                             var ids = data.selectIds
                         })
                     )
                 )
-                return@wrapUTSPromise init()
+                return@wrapUTSPromise await(init())
             }
         }
-        onLoad(fun(_options) {
-            init()
-        })
+        onLoad(OnLoadHandler(data, init))
         val back = fun() {
             navigateBack(null)
         }
-        val changeSelect = fun() {
-            data.isSelect = !data.isSelect
-        }
-        val checkboxChange = fun(event: UniCheckboxGroupChangeEvent) {
-            data.selectIds = event.detail.value
-        }
+        val changeSelect = ToggleSelectAction(data)
+        val checkboxChange = CheckboxChangeHandler(data)
         val deleteImg = ::genDeleteImgFn
-        val deleteConfirm = fun() {
-            data.showConfirm = true
-        }
+        val deleteConfirm = DeleteConfirmAction(data)
         fun selectAll() {
             data.allSelect = !data.allSelect
             data.selectArr.forEach(fun(value, index, _array) {
@@ -151,7 +142,7 @@ object GenPagesRecordRecordSetup : (props: GenPagesRecordRecord) -> Any? {
             }
         }
         )
-        return GenPagesRecordRecordSetupResult(data, checkboxChange, ::selectAll, deleteConfirm, deleteImg, back, changeSelect, statusTxt, ::openSelect)
+        return RecordRenderBody(data, checkboxChange, ::selectAll, deleteConfirm, deleteImg, back, changeSelect, statusTxt, ::openSelect)
     }
 
 }

@@ -35,7 +35,7 @@ object HttpCompanionUploadClosure : (String, String) -> UTSPromise<String> {
         // A random 10-character name under this prefix makes each upload go to its own key, while
         // keeping the file extension.
         var key = "camera/user_upload/" + random_string(10) + "." + suffix;
-        return@wrapUTSPromise UTSPromise<String>(fun(reslove, reject){
+        return@wrapUTSPromise await(UTSPromise<String>(fun(reslove, reject){
             // The form sends policy, OSSAccessKeyId and signature with each request, and
             // success_action_status "200" asks for a 200 reply, which the success check below
             // relies on.
@@ -107,6 +107,6 @@ object HttpCompanionUploadClosure : (String, String) -> UTSPromise<String> {
             task.onProgressUpdate(fun(res) {
                 console.log(res.progress);
             });
-        })
+        }))
     }
 }

@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 /**
  * Creates the header component for the given instance.
  */
-internal object IndexGenUniModulesUnixUiComponentsUxHeaderUxHeaderClassClosure2: (instance: ComponentInternalInstance) -> GenUniModulesUnixUiComponentsUxHeaderUxHeader {
+internal object IndexGenUniModulesUnixUiComponentsUxHeaderUxHeaderClassClosure2: (ComponentInternalInstance) -> GenUniModulesUnixUiComponentsUxHeaderUxHeader {
     /**
      * Each call builds a new header component bound to the given instance; no instance is cached
      * or reused.

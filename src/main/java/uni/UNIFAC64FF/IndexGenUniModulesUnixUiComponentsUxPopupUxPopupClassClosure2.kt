@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 /**
  * Factory that builds the popup component for a given instance.
  */
-internal object IndexGenUniModulesUnixUiComponentsUxPopupUxPopupClassClosure2: (instance: ComponentInternalInstance) -> GenUniModulesUnixUiComponentsUxPopupUxPopup {
+internal object IndexGenUniModulesUnixUiComponentsUxPopupUxPopupClassClosure2: (ComponentInternalInstance) -> GenUniModulesUnixUiComponentsUxPopupUxPopup {
     override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxPopupUxPopup {
         // Each call builds a new popup bound to the instance.
         val obj = GenUniModulesUnixUiComponentsUxPopupUxPopup(instance)

@@ -41,7 +41,7 @@ internal class RecordRenderBody(
     // Built fresh on every render, so each unref(vData) read below reflects the current state of
     // the page data.
     return createElementVNode("scroll-view", utsMapOf("style" to normalizeStyle(utsMapOf("flex" to "1"))), utsArrayOf(
-      createVNode(_component_ux_header, utsMapOf("statusBarBg" to "#FFFFFF", "background" to "#FFFFFF"), utsMapOf("default" to withSlotCtx(NavbarSlot(back, vData, changeSelect)), "_" to 1)),
+      createVNode(_component_ux_header, utsMapOf("statusBarBg" to "#FFFFFF", "background" to "#FFFFFF"), utsMapOf("default" to withSlotCtx(HeaderBar(back, vData, changeSelect)), "_" to 1)),
       createElementVNode("view", utsMapOf("class" to "ux-relative ux-body ux-flex1 ux-column ux-align-items-center", "style" to normalizeStyle(utsMapOf("background-color" to "#F5F5F5"))), utsArrayOf(
         createElementVNode("text", utsMapOf("class" to "record-tips"), "生成记录在云端仅保存30天，请及时下载保存"),
         if (numberEquals(unref(vData).list.length, 0)) {

@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniMedia.IMediaError
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-object SaveImageFailureHandler : (res: IMediaError) -> Unit {
+object SaveImageFailureHandler : (IMediaError) -> Unit {
     /**
      * The failure path shows a toast without an icon, and the error itself is only written to the
      * log.

@@ -5,7 +5,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniMedia.SaveImageToPhotosAlbumSuccess
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-object SaveImageSuccessHandler : (res: SaveImageToPhotosAlbumSuccess) -> Unit {
+object SaveImageSuccessHandler : (SaveImageToPhotosAlbumSuccess) -> Unit {
     /**
      * Success callback for saving to the album. It logs the saved path and then shows a success
      * toast.

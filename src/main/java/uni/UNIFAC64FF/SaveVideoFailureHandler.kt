@@ -7,7 +7,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniMedia.IMediaError
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-object SaveVideoFailureHandler : (res: IMediaError) -> Unit {
+object SaveVideoFailureHandler : (IMediaError) -> Unit {
     /**
      * The loading indicator must also be hidden on failure, or it would stay on screen.
      */

@@ -6,7 +6,7 @@ import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniMedia.SaveVideoToPhotosAlbumSuccess
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-object SaveVideoSuccessHandler : (res: SaveVideoToPhotosAlbumSuccess) -> Unit {
+object SaveVideoSuccessHandler : (SaveVideoToPhotosAlbumSuccess) -> Unit {
 
     /**
      * Closes the loading indicator that was opened for the video download and save, then confirms

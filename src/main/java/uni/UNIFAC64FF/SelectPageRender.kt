@@ -28,8 +28,8 @@ class SelectPageRender(
     private val chooseImg: () -> UTSPromise<Unit>,
     private val makeAgain: () -> Unit,
     private val saveImageToPhotosAlbum: () -> Unit,
-    private val chooseImgPopup: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup>,
-    private val subtipPopup: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup>,
+    private val chooseImgPopup: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup?>,
+    private val subtipPopup: Ref<GenUniModulesUnixUiComponentsUxPopupUxPopup?>,
     private val confirmUpload: () -> Unit,
     private val back: () -> Unit,
     private val share: (platform: Int) -> Unit,
@@ -48,7 +48,7 @@ class SelectPageRender(
         val _component_ux_header = resolveEasyComponent("ux-header", genUniModulesUnixUiComponentsUxHeaderUxHeaderClass)
         val _component_ux_image = resolveEasyComponent("ux-image", genUniModulesUnixUiComponentsUxImageUxImageClass)
         val _component_ux_popup = resolveEasyComponent("ux-popup", genUniModulesUnixUiComponentsUxPopupUxPopupClass)
-        return createElementVNode(Fragment, null, utsArrayOf(createVNode(_component_ux_header, utsMapOf("statusBarBg" to "#FFFFFF", "background" to "#FFFFFF"), utsMapOf("default" to withSlotCtx(BackSlot(back, vData)), "_" to 1), 0, null, false), createElementVNode("view", utsMapOf("class" to "ux-relative ux-body ux-flex1 ux-column ux-space-around ux-align-items-center", "style" to normalizeStyle(utsMapOf("background" to "#F5F5F5"))), utsArrayOf(
+        return createElementVNode(Fragment, null, utsArrayOf(createVNode(_component_ux_header, utsMapOf("statusBarBg" to "#FFFFFF", "background" to "#FFFFFF"), utsMapOf("default" to withSlotCtx(SelectHeaderContent(back, vData)), "_" to 1), 0, null, false), createElementVNode("view", utsMapOf("class" to "ux-relative ux-body ux-flex1 ux-column ux-space-around ux-align-items-center", "style" to normalizeStyle(utsMapOf("background" to "#F5F5F5"))), utsArrayOf(
             // 提示文案
             if (unref(userInfo).free_num > 0) {
                 // Shown only while free_num is above zero; at zero or below the slot becomes a
@@ -115,17 +115,17 @@ class SelectPageRender(
                 )
             )),
             withDirectives(createElementVNode("view", utsMapOf("class" to "share ux-row ux-space-between ux-align-items-center"), utsArrayOf(
-                createElementVNode("image", utsMapOf("src" to "/static/dy_share.png", "class" to "share-item", "onClick" to ShareDouyinClick(share)), null, 8 /* PROPS */, utsArrayOf("onClick")),
-                createElementVNode("image", utsMapOf("src" to "/static/ks_share.png", "class" to "share-item", "onClick" to ShareKuaishouClick(share)), null, 8 /* PROPS */, utsArrayOf("onClick")),
-                createElementVNode("image", utsMapOf("src" to "/static/wx_share.png", "class" to "share-item", "onClick" to ShareWeChatClick(share)), null, 8 /* PROPS */, utsArrayOf("onClick")),
-                createElementVNode("image", utsMapOf("src" to "/static/pyq_share.png", "class" to "share-item", "onClick" to ShareMomentsClick(share)), null, 8 /* PROPS */, utsArrayOf("onClick")),
-                createElementVNode("image", utsMapOf("src" to "/static/more_share.png", "class" to "share-item", "onClick" to ShareMoreClick(share)), null, 8 /* PROPS */, utsArrayOf("onClick"))
+                createElementVNode("image", utsMapOf("src" to "/static/dy_share.png", "class" to "share-item", "onClick" to SelectShareAction(share)), null, 8 /* PROPS */, utsArrayOf("onClick")),
+                createElementVNode("image", utsMapOf("src" to "/static/ks_share.png", "class" to "share-item", "onClick" to GenPagesSelectSelectCompanionSetupClosure1x2x3(share)), null, 8 /* PROPS */, utsArrayOf("onClick")),
+                createElementVNode("image", utsMapOf("src" to "/static/wx_share.png", "class" to "share-item", "onClick" to GenPagesSelectSelectCompanionSetupClosure1x2x4(share)), null, 8 /* PROPS */, utsArrayOf("onClick")),
+                createElementVNode("image", utsMapOf("src" to "/static/pyq_share.png", "class" to "share-item", "onClick" to GenPagesSelectSelectCompanionSetupClosure1x2x5(share)), null, 8 /* PROPS */, utsArrayOf("onClick")),
+                createElementVNode("image", utsMapOf("src" to "/static/more_share.png", "class" to "share-item", "onClick" to GenPagesSelectSelectCompanionSetupClosure1x2x6(share)), null, 8 /* PROPS */, utsArrayOf("onClick"))
             ), 512 /* NEED_PATCH */), utsArrayOf(
                 utsArrayOf(
                     vShow,
                     unref(vData).state
                 )
             ))
-        ), 4 /* STYLE */), createVNode(_component_ux_popup, utsMapOf("position" to "bottom", "width" to "750rpx", "ref_key" to "chooseImgPopup", "ref" to chooseImgPopup), utsMapOf("default" to withSlotCtx(PopupSlot(_component_ux_image, close, chooseImgByType)), "_" to 1), 512 /* NEED_PATCH */, null, false), createVNode(_component_ux_popup, utsMapOf("position" to "center", "ref_key" to "subtipPopup", "ref" to subtipPopup, "canCloseByShade" to false), utsMapOf("default" to withSlotCtx(SubtipSlot(openVip, closeSubtip)), "_" to 1), 512 /* NEED_PATCH */, null, false), createVNode(unref(genPagesComponentCommonPopupClass), utsMapOf("show" to unref(vData).showConfirm, "title" to "温馨提示", "desc" to "需要您的同意才可以对人脸、人声等生物信息进行采集。为确保处理效果，您需要上传原始内容至云端进行处理。您上传的图片、视频或音频可能包含敏感个人信息，系统仅会在您授权同意后处理相关内容，生成的处理结果将返回至您的设备终端。在传输和存储过程中，我们会对您的信息进行严格的加密处理。这些信息仅用于为您提供本功能服务。服务完成后，系统将自动删除上述信息，不予留存。请确保照片已获得本人授权同意。", "onCancel" to CancelClick(vData), "confirmText" to "我同意", "onConfirm" to confirmUpload), null, 8 /* PROPS */, utsArrayOf("show", "onCancel"))), 64 /* STABLE_FRAGMENT */)
+        ), 4 /* STYLE */), createVNode(_component_ux_popup, utsMapOf("position" to "bottom", "width" to "750rpx", "ref_key" to "chooseImgPopup", "ref" to chooseImgPopup), utsMapOf("default" to withSlotCtx(GenPagesSelectSelectCompanionSetupClosure1x2x7(_component_ux_image, close, chooseImgByType)), "_" to 1), 512 /* NEED_PATCH */, null, false), createVNode(_component_ux_popup, utsMapOf("position" to "center", "ref_key" to "subtipPopup", "ref" to subtipPopup, "canCloseByShade" to false), utsMapOf("default" to withSlotCtx(GenPagesSelectSelectCompanionSetupClosure1x2x8(openVip, closeSubtip)), "_" to 1), 512 /* NEED_PATCH */, null, false), createVNode(unref(genPagesComponentCommonPopupClass), utsMapOf("show" to unref(vData).showConfirm, "title" to "温馨提示", "desc" to "需要您的同意才可以对人脸、人声等生物信息进行采集。为确保处理效果，您需要上传原始内容至云端进行处理。您上传的图片、视频或音频可能包含敏感个人信息，系统仅会在您授权同意后处理相关内容，生成的处理结果将返回至您的设备终端。在传输和存储过程中，我们会对您的信息进行严格的加密处理。这些信息仅用于为您提供本功能服务。服务完成后，系统将自动删除上述信息，不予留存。请确保照片已获得本人授权同意。", "onCancel" to GenPagesSelectSelectCompanionSetupClosure1x2x9(vData), "confirmText" to "我同意", "onConfirm" to confirmUpload), null, 8 /* PROPS */, utsArrayOf("show", "onCancel"))), 64 /* STABLE_FRAGMENT */)
     }
 }

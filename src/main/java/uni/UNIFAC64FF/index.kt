@@ -3,6 +3,15 @@ package uni.UNIFAC64FF
 import android.content.pm.PackageManager
 import io.dcloud.uniapp.extapi.getImageInfo as uni_getImageInfo
 import io.dcloud.uniapp.extapi.getStorageSync
+import io.dcloud.uniapp.extapi.openDialogPage as uni_openDialogPage
+import io.dcloud.uniapp.framework.UniPageMeta
+import io.dcloud.uniapp.framework.UniPageRoute
+import io.dcloud.uniapp.framework.__uniConfig
+import io.dcloud.uniapp.framework.__uniRoutes
+import io.dcloud.uniapp.framework.extapi.OpenDialogPageOptions
+import io.dcloud.uniapp.runtime.UniNativeApp
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.createSSRApp
 import io.dcloud.uniapp.vue.reactive
 import io.dcloud.uts.JSON
 import io.dcloud.uts.Math
@@ -11,10 +20,15 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
 import io.dcloud.uts.console
+import io.dcloud.uts.encodeURIComponent
 import io.dcloud.uts.numberEquals
+import io.dcloud.uts.utsMapOf
 import io.dcloud.uts.wrapUTSPromise
 import java.util.concurrent.atomic.AtomicReference
 import uts.sdk.modules.DCloudUniMedia.GetImageInfoOptions
+import uts.sdk.modules.shareSdk.Scene
+import uts.sdk.modules.shareSdk.ShareOption
+import uts.sdk.modules.shareSdk.shareSdk
 
 // 服务器地址：manifest 的 SERVER_URL 配置
 val serverUrl: String = UTSAndroid.getAppContext()?.let {
@@ -132,4 +146,136 @@ fun checkIDCard(idcode: String): String {
         return "身份证校验位错误"
     }
     return "ok"
+}
+
+// 再按一次退出的计时
+var firstBackTime: Number = 0
+
+// 权限申请说明
+val permissionTips: UTSJSONObject = UTSJSONObject(utsMapOf(
+    "android.permission.CAMERA" to "<h4>相机权限使用说明</h4><font color=#cccccc>用于拍摄照片，上传人脸素材制作图片和视频</font>",
+    "android.permission.READ_EXTERNAL_STORAGE" to "<h4>存储权限使用说明</h4><font color=#cccccc>用于从相册选择照片，上传人脸素材</font>",
+    "android.permission.WRITE_EXTERNAL_STORAGE" to "<h4>存储权限使用说明</h4><font color=#cccccc>用于保存生成的图片和视频到相册</font>",
+    "android.permission.READ_MEDIA_IMAGES" to "<h4>相册权限使用说明</h4><font color=#cccccc>用于从相册选择照片，上传人脸素材</font>"
+))
+
+// 权限被拒绝后的提示
+val perssionReText: UTSJSONObject = UTSJSONObject(utsMapOf(
+    "CAMERA" to "相机权限已被拒绝，无法拍照，请前往设置中开启",
+    "STORAGE" to "存储权限已被拒绝，无法选择或保存图片，请前往设置中开启",
+    "IMAGES" to "相册权限已被拒绝，无法选择图片，请前往设置中开启"
+))
+
+// 打开网页：以对话框页面打开全屏 web-view
+fun openUrl(url: String, title: String) {
+    uni_openDialogPage(OpenDialogPageOptions(
+        url = "/pages/component/fullWebviewPage?url=" + encodeURIComponent(url) + "&title=" + encodeURIComponent(title),
+        fail = IndexOpenUrlClosure2
+    ))
+}
+
+// 分享图片：按渠道交给分享模块
+fun shareImageWithType(type: ShareType, path: String) {
+    val option = ShareOption(url = path, text = "", cover = path)
+    when (type) {
+        ShareType.DY -> shareSdk.shareImageWithDy(option)
+        ShareType.KS -> shareSdk.shareImageWithKs(option)
+        ShareType.WX -> shareSdk.shareImageWithWx(option.also { it.scene = Scene.Session })
+        ShareType.WXPYQ -> shareSdk.shareImageWithWx(option.also { it.scene = Scene.Timeline })
+        ShareType.XHS -> shareSdk.shareImageWithXhs(option)
+        ShareType.MORE -> shareSdk.shareWithSystem(option, false)
+    }
+}
+
+// 分享视频：本地文件和视频地址
+fun shareVideoWithType(type: ShareType, path: String, url: String) {
+    val option = ShareOption(url = path, text = "", videoUrl = url)
+    when (type) {
+        ShareType.DY -> shareSdk.shareVideoWithDy(option)
+        ShareType.KS -> shareSdk.shareVideoWithKs(option)
+        ShareType.WX -> shareSdk.shareVideoWithWx(option.also { it.scene = Scene.Session })
+        ShareType.WXPYQ -> shareSdk.shareVideoWithWx(option.also { it.scene = Scene.Timeline })
+        ShareType.XHS -> shareSdk.shareVideoWithXhs(option)
+        ShareType.MORE -> shareSdk.shareWithSystem(option, true)
+    }
+}
+
+val GenAppClass = CreateVueComponent(IndexGenAppClassClosure, IndexGenAppClassClosure2)
+val GenPagesLannchLannchClass = CreateVueComponent(IndexGenPagesLannchLannchClassClosure, IndexGenPagesLannchLannchClassClosure2)
+val GenPagesIndexIndexClass = CreateVueComponent(IndexGenPagesIndexIndexClassClosure, IndexGenPagesIndexIndexClassClosure2)
+val GenPagesHomeHomeClass = CreateVueComponent(IndexGenPagesHomeHomeClassClosure, IndexGenPagesHomeHomeClassClosure2)
+val GenPagesMeMeClass = CreateVueComponent(IndexGenPagesMeMeClassClosure, IndexGenPagesMeMeClassClosure2)
+val GenPagesAboutAboutClass = CreateVueComponent(IndexGenPagesAboutAboutClassClosure, IndexGenPagesAboutAboutClassClosure2)
+val GenPagesComponentAccountClass = CreateVueComponent(IndexGenPagesComponentAccountClassClosure, IndexGenPagesComponentAccountClassClosure2)
+val GenPagesComponentCommonPopupClass = CreateVueComponent(IndexGenPagesComponentCommonPopupClassClosure, IndexGenPagesComponentCommonPopupClassClosure2)
+val GenPagesComponentOnekeyloginClass = CreateVueComponent(IndexGenPagesComponentOnekeyloginClassClosure, IndexGenPagesComponentOnekeyloginClassClosure2)
+val GenPagesComponentPhoneloginClass = CreateVueComponent(IndexGenPagesComponentPhoneloginClassClosure, IndexGenPagesComponentPhoneloginClassClosure2)
+val GenPagesComponentPrivacyClass = CreateVueComponent(IndexGenPagesComponentPrivacyClassClosure, IndexGenPagesComponentPrivacyClassClosure2)
+val GenPagesComponentFullWebviewPageClass = CreateVueComponent(IndexGenPagesComponentFullWebviewPageClassClosure, IndexGenPagesComponentFullWebviewPageClassClosure2)
+val GenPagesFeedFeedClass = CreateVueComponent(IndexGenPagesFeedFeedClassClosure, IndexGenPagesFeedFeedClassClosure2)
+val GenPagesHelpHelpClass = CreateVueComponent(IndexGenPagesHelpHelpClassClosure, IndexGenPagesHelpHelpClassClosure2)
+val GenPagesPriviewPriviewClass = CreateVueComponent(IndexGenPagesPriviewPriviewClassClosure, IndexGenPagesPriviewPriviewClassClosure2)
+val GenPagesRecordRecordClass = CreateVueComponent(IndexGenPagesRecordRecordClassClosure, IndexGenPagesRecordRecordClassClosure2)
+val GenPagesSelectSelectClass = CreateVueComponent(IndexGenPagesSelectSelectClassClosure, IndexGenPagesSelectSelectClassClosure2)
+val GenPagesVipVipClass = CreateVueComponent(IndexGenPagesVipVipClassClosure, IndexGenPagesVipVipClassClosure2)
+val GenUniModulesUnixUiComponentsUxHeaderUxHeaderClass = CreateVueComponent(IndexGenUniModulesUnixUiComponentsUxHeaderUxHeaderClassClosure, IndexGenUniModulesUnixUiComponentsUxHeaderUxHeaderClassClosure2)
+val GenUniModulesUnixUiComponentsUxStatusBarUxStatusBarClass = CreateVueComponent(IndexGenUniModulesUnixUiComponentsUxStatusBarUxStatusBarClassClosure, IndexGenUniModulesUnixUiComponentsUxStatusBarUxStatusBarClassClosure2)
+val GenUniModulesUnixUiComponentsUxImageUxImageClass = CreateVueComponent(IndexGenUniModulesUnixUiComponentsUxImageUxImageClassClosure, IndexGenUniModulesUnixUiComponentsUxImageUxImageClassClosure2)
+val GenUniModulesUnixUiComponentsUxPopupUxPopupClass = CreateVueComponent(IndexGenUniModulesUnixUiComponentsUxPopupUxPopupClassClosure, IndexGenUniModulesUnixUiComponentsUxPopupUxPopupClassClosure2)
+val GenUniModulesUnixUiComponentsUxFooterBarUxFooterBarClass = CreateVueComponent(IndexGenUniModulesUnixUiComponentsUxFooterBarUxFooterBarClassClosure, IndexGenUniModulesUnixUiComponentsUxFooterBarUxFooterBarClassClosure2)
+val GenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavigationClass = CreateVueComponent(IndexGenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavigationClassClosure, IndexGenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavigationClassClosure2)
+val GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimateClass = CreateVueComponent(IndexGenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimateClassClosure, IndexGenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimateClassClosure2)
+val GenUniModulesUnixUiComponentsUxAccordionCardUxAccordionCardClass = CreateVueComponent(IndexGenUniModulesUnixUiComponentsUxAccordionCardUxAccordionCardClassClosure, IndexGenUniModulesUnixUiComponentsUxAccordionCardUxAccordionCardClassClosure2)
+
+// 同一组件的小写名字
+@JvmField val genPagesComponentCommonPopupClass = GenPagesComponentCommonPopupClass
+@JvmField val genUniModulesUnixUiComponentsUxHeaderUxHeaderClass = GenUniModulesUnixUiComponentsUxHeaderUxHeaderClass
+@JvmField val genUniModulesUnixUiComponentsUxStatusBarUxStatusBarClass = GenUniModulesUnixUiComponentsUxStatusBarUxStatusBarClass
+@JvmField val genUniModulesUnixUiComponentsUxImageUxImageClass = GenUniModulesUnixUiComponentsUxImageUxImageClass
+@JvmField val genUniModulesUnixUiComponentsUxPopupUxPopupClass = GenUniModulesUnixUiComponentsUxPopupUxPopupClass
+@JvmField val genUniModulesUnixUiComponentsUxAccordionCardUxAccordionCardClass = GenUniModulesUnixUiComponentsUxAccordionCardUxAccordionCardClass
+
+// 应用的全局样式
+val runBlock1 = run {
+    __uniConfig.getAppStyles = IndexRunBlock1Closure1x1
+}
+
+fun createApp(): UTSJSONObject {
+    val app = createSSRApp(GenAppClass)
+    val result = UTSJSONObject()
+    result["app"] = app
+    return result
+}
+
+fun main(app: UniNativeApp) {
+    definePageRoutes()
+    defineAppConfig()
+    (createApp()["app"] as io.dcloud.uniapp.vue.VueApp).mount(app, GenUniApp())
+}
+
+fun definePageRoutes() {
+    val custom = utsMapOf<String, Any?>("navigationStyle" to "custom")
+    __uniRoutes.push(UniPageRoute(path = "pages/lannch/lannch", component = GenPagesLannchLannchClass, meta = UniPageMeta(isQuit = true, isEntry = true), style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/index/index", component = GenPagesIndexIndexClass, meta = UniPageMeta(isQuit = true), style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/about/about", component = GenPagesAboutAboutClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/component/account", component = GenPagesComponentAccountClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/component/onekeylogin", component = GenPagesComponentOnekeyloginClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/component/phonelogin", component = GenPagesComponentPhoneloginClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/component/privacy", component = GenPagesComponentPrivacyClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/component/fullWebviewPage", component = GenPagesComponentFullWebviewPageClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/feed/feed", component = GenPagesFeedFeedClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/help/help", component = GenPagesHelpHelpClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/priview/priview", component = GenPagesPriviewPriviewClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/record/record", component = GenPagesRecordRecordClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/select/select", component = GenPagesSelectSelectClass, style = custom))
+    __uniRoutes.push(UniPageRoute(path = "pages/vip/vip", component = GenPagesVipVipClass, style = custom))
+}
+
+fun defineAppConfig() {
+    __uniConfig.entryPagePath = "/pages/lannch/lannch"
+    __uniConfig.globalStyle = utsMapOf("navigationBarTextStyle" to "black", "navigationBarTitleText" to "AiDemo", "navigationBarBackgroundColor" to "#F8F8F8", "backgroundColor" to "#F8F8F8", "navigationStyle" to "custom")
+    __uniConfig.getTabBarConfig = IndexDefineAppConfigClosure
+    __uniConfig.conditionUrl = ""
+    __uniConfig.uniIdRouter = utsMapOf()
+    __uniConfig.ready = true
 }

@@ -30,6 +30,8 @@ public interface UniElement {
 
     UniElement getNextSibling();
 
+    UniElement querySelector(String selector);
+
     UniElement getPreviousSibling();
 
     void appendChild(UniElement child);

@@ -1,6 +1,7 @@
 package io.dcloud.uniapp.extapi
 
 import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction1
 
 import uts.sdk.modules.DCloudUniPush.ChannelManager
 import uts.sdk.modules.DCloudUniPush.getPushClientId as uniPushGetPushClientId
@@ -14,7 +15,7 @@ import uts.sdk.modules.DCloudUniPush.setAppBadgeNumber as uniPushSetAppBadgeNumb
 /**
  * Gets the push client id.
  */
-val getPushClientId: KFunction<Unit> = ::uniPushGetPushClientId
+val getPushClientId: KFunction1<uts.sdk.modules.DCloudUniPush.GetPushClientIdOptions, Unit> = ::uniPushGetPushClientId
 
 /**
  * Starts listening for push messages.
