@@ -6,7 +6,7 @@ internal object CallFunctionResultMapper: (UTSJSONObject) -> UniCloudCallFunctio
   override fun invoke(res: UTSJSONObject): UniCloudCallFunctionResult<UTSJSONObject> {
     // Unchecked casts: a missing result or requestId throws rather than yielding null.
     return UniCloudCallFunctionResult(
-      data = res.get("result") as UTSJSONObject,
+      result = res.get("result") as UTSJSONObject,
       requestId = res.get("requestId") as String
     )
   }

@@ -37,8 +37,8 @@ internal class CheckFunctionResult(
 				val errorMsg: String = "连接本地调试服务失败，请检查客户端是否和主机在同一局域网下"
 				console.error(errorMsg)
 				throw createUniCloudError(
-					message = errorMsg,
-					errCode = ERROR_CODE["SYSTEM_ERROR"] as String
+					errMsg = errorMsg,
+					code = ERROR_CODE["SYSTEM_ERROR"] as String
 				)
 			}
 			"SWITCH_TO_CLOUD" -> {
@@ -48,8 +48,8 @@ internal class CheckFunctionResult(
 				errorStr = "检测本地调试服务出现错误：" + msg + "，请检查网络环境或重启客户端再试"
 				console.error(errorStr)
 				throw createUniCloudError(
-					message = errorStr,
-					errCode = ERROR_CODE["SYSTEM_ERROR"] as String
+					errMsg = errorStr,
+					code = ERROR_CODE["SYSTEM_ERROR"] as String
 				)
 			}
 		}

@@ -7,11 +7,7 @@ import uts.sdk.modules.DCloudUniWebsocket.SocketTask
 // Stand-in used while no uniCloud service space is linked: every call fails with the same error.
 open class DummyUniCloud(options: UniCloudInitOptions) : BaseUniCloud() {
 
-    override var config: UniCloudInitOptions
-
-    init {
-        this.config = options
-    }
+    override var config: UniCloudInitOptions = options
 
     /**
      * Built once per instance, so every failing call reports this same error object.

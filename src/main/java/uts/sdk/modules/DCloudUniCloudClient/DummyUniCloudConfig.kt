@@ -6,19 +6,13 @@ open class DummyUniCloudConfig(
 ) : InternalUniCloudConfig() {
     override var debuggerInfo: String? = null
 
-    override var isDev: Boolean
+    override var isDev: Boolean = isDev
 
     override var secureNetworkConfig: String? = null
 
-    override var secureNetworkEnable: Boolean
+    // Secure network is always off, and debuggerInfo and secureNetworkConfig stay null.
+    override var secureNetworkEnable: Boolean = false
 
-    override var spaceList: String
-
-    init {
-        this.isDev = isDev
-        this.spaceList = spaceList
-        // Secure network is always off, and debuggerInfo and secureNetworkConfig stay null.
-        this.secureNetworkEnable = false
-    }
+    override var spaceList: String = spaceList
 
 }

@@ -7,11 +7,7 @@ import io.dcloud.uts.console
 typealias EventCallback<T> = (arg: T) -> Any
 
 open class EventEmitter<T> {
-    open var callbacks: Map<String, UTSArray<EventCallback<T>>>
-
-    init {
-        this.callbacks = Map()
-    }
+    open var callbacks: Map<String, UTSArray<EventCallback<T>>> = Map()
 
     open fun on(eventName: String, callback: EventCallback<T>) {
         if (callbacks.has(eventName) == false) {

@@ -3,10 +3,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 import io.dcloud.uts.UTSArray
 
 open class InternalUniCloudCloudObjectCaller(obj: InternalUniCloudCloudObject) {
-	open var _obj: InternalUniCloudCloudObject
-	init {
-		this._obj = obj
-	}
+	open var _obj: InternalUniCloudCloudObject = obj
 	/**
 	 * Copies the varargs into a UTSArray in call order. No arguments gives an empty array.
 	 */

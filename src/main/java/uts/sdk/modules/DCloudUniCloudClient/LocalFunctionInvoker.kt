@@ -31,7 +31,7 @@ internal class LocalFunctionInvoker(
                     // A non-200 reply with no body rejects as NETWORK_ERROR and carries the status
                     // code.
                     if (res.data == null) {
-                    reject(createUniCloudError(message = "调用本地云函数失败，状态码：" + res.statusCode.toString(10), errCode = ERROR_CODE["NETWORK_ERROR"] as String))
+                    reject(createUniCloudError(errMsg = "调用本地云函数失败，状态码：" + res.statusCode.toString(10), code = ERROR_CODE["NETWORK_ERROR"] as String))
                     return
                 }
                 val data = res.data as UTSJSONObject
@@ -42,17 +42,17 @@ internal class LocalFunctionInvoker(
                 when (UTSAndroid.`typeof`(code)) {
                     "string" -> {
                         if (code != "") {
-                            reject(createUniCloudError(message = message as String, errCode = code as String))
+                            reject(createUniCloudError(errMsg = message as String, code = code as String))
                         }
                     }
                     "number", "Int" -> {
-                        reject(createUniCloudError(message = message as String, errCode = code as Number))
+                        reject(createUniCloudError(errMsg = message as String, code = code as Number))
                     }
                 }
             }
         }, fail = fun(err: RequestFail){
             // Transport failures reject as NETWORK_ERROR with the request's errMsg.
-            reject(createUniCloudError(message = err.errMsg, errCode = ERROR_CODE["NETWORK_ERROR"] as String))
+            reject(createUniCloudError(errMsg = err.errMsg, code = ERROR_CODE["NETWORK_ERROR"] as String))
         })
         // Response type information for the network listener
         val type: Type = object : TypeToken<Any>() {}.type

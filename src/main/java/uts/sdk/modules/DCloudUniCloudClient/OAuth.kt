@@ -39,8 +39,8 @@ open class OAuth {
 	private fun _request(action: String, data: UTSJSONObject, options: OAuthRequestOptions): UTSPromise<UTSJSONObject> {
 		return wrapUTSPromise(suspend w@{
 			val headers = object : UTSJSONObject() {
-				var x_request_id = generateRandomString()
-				var x_device_id = this@OAuth._getDeviceId()
+				var `x-request-id` = generateRandomString()
+				var `x-device-id` = this@OAuth._getDeviceId()
 			}
 
 			// Only requests that set withAccessToken to true trigger a token lookup, which may
@@ -70,7 +70,7 @@ open class OAuth {
 							val errorCode = data.get("error") as String
 							val errorDescription = data.get("error_description") as String
 
-							reject(createUniCloudError(errorCode, errorDescription));
+							reject(createUniCloudError(errorDescription, errorCode));
 						}
 
 						resolve(data);

@@ -2,7 +2,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 
 import io.dcloud.uts.UTSArray
 
-internal open class Stage {
+open class Stage {
     open var `$method`: String;
     open var `$param`: UTSArray<Any>? = null;
     constructor(`$method`: String, `$param`: UTSArray<Any?>? = null) {

@@ -81,7 +81,7 @@ open class Stages(
             _emitResponse(ret)
             return ret
         }
-        , fun(error: Any?) {
+        , fun(error: Any?): Nothing {
             error as UniCloudError
             val err = error
             // The error is reported to response listeners, then rethrown so the caller's promise
@@ -103,7 +103,7 @@ open class Stages(
             _emitResponse(ret)
             return ret
         }
-        , fun(error: Any?) {
+        , fun(error: Any?): Nothing {
             error as UniCloudError
             val err = error
             _emitResponse(err)
@@ -123,7 +123,7 @@ open class Stages(
             _emitResponse(ret)
             return ret
         }
-        , fun(error: Any?) {
+        , fun(error: Any?): Nothing {
             error as UniCloudError
             val err = error
             _emitResponse(err)
@@ -142,7 +142,7 @@ open class Stages(
             _emitResponse(ret)
             return ret
         }
-        , fun(error: Any?) {
+        , fun(error: Any?): Nothing {
             error as UniCloudError
             val err = error
             _emitResponse(err)
@@ -161,7 +161,7 @@ open class Stages(
             _emitResponse(ret)
             return ret
         }
-        , fun(error: Any?) {
+        , fun(error: Any?): Nothing {
             error as UniCloudError
             val err = error
             _emitResponse(err)
@@ -182,7 +182,7 @@ open class Stages(
             _emitResponse(ret)
             return ret
         }
-        , fun(error: Any?) {
+        , fun(error: Any?): Nothing {
             error as UniCloudError
             val err = error
             _emitResponse(err)
@@ -201,7 +201,7 @@ open class Stages(
             _emitResponse(ret)
             return ret
         }
-        , fun(error: Any?) {
+        , fun(error: Any?): Nothing {
             error as UniCloudError
             val err = error
             _emitResponse(err)

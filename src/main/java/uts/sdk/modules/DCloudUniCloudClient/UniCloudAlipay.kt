@@ -19,6 +19,7 @@ import io.dcloud.uts.toUpperCase
 import io.dcloud.uts.utsArrayOf
 import uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOptions
 import uts.sdk.modules.DCloudUniWebsocket.SocketTask
+import kotlin.jvm.internal.Ref
 
 @Suppress("UNCHECKED_CAST", "USELESS_CAST")
 open class UniCloudAlipay : BaseUniCloud {
@@ -91,12 +92,12 @@ open class UniCloudAlipay : BaseUniCloud {
         }
         // Authorization is computed after the caller headers are merged so they are covered. It is
         // added after signing, so it is never part of its own signature.
-        headers.toMap().forEach(headerCopier(defaultHeaders));
+        headers.toMap().forEach(UniCloudAlipay_requestL0Closure(defaultHeaders));
         (defaultHeaders as UTSJSONObject)["Authorization"] = _getAuthorization(method, pathname, search, defaultHeaders, body, timestamp)
         // The search string is appended as given, including any "?". The signature is taken on the
         // form without it.
         val url = config.endpoint + pathname + search
-        return UTSPromise<UTSJSONObject>(requestL0Sender(defaultHeaders, url, body, method))
+        return UTSPromise<UTSJSONObject>(UniCloudAlipay_requestL0Closure2(defaultHeaders, url, body, method))
     }
     private fun _requestL1(options: UTSJSONObject): UTSPromise<UTSJSONObject> {
         return this._requestL0(options)
@@ -104,14 +105,14 @@ open class UniCloudAlipay : BaseUniCloud {
     override fun callFunction(options: UniCloudCallFunctionOptions): UTSPromise<UniCloudCallFunctionResult<UTSJSONObject>> {
         val name = options.name;
         val data = options.data ?: UTSJSONObject()
-        val options = callFunctionBody(data, name)
-        return _requestL1(options).then<UniCloudCallFunctionResult<UTSJSONObject>,Nothing>(callFunctionResult())
+        val options = CallFunctionRequest(data, name)
+        return _requestL1(options).then<UniCloudCallFunctionResult<UTSJSONObject>,Nothing>(CallFunctionResultMapper)
     }
     //#endregion callFunction
     //#region object-upload
     private fun _getOSSUploadOptionsFromPath(options: UTSJSONObject): UTSPromise<UTSJSONObject> {
-        val options = OssUploadBody(options)
-        return _requestL1(options).then<UTSJSONObject,Nothing>(ossUploadResult())
+        val options = UniCloudAlipay_getOSSUploadOptionsFromPathClosure(options)
+        return _requestL1(options).then<UTSJSONObject,Nothing>(UniCloudAlipay_getOSSUploadOptionsFromPathClosure2)
     }
     internal fun _uploadFileToOSS(options: UploadToOssOptions1): UTSPromise<UTSJSONObject> {
     
@@ -120,17 +121,18 @@ open class UniCloudAlipay : BaseUniCloud {
         val filePath = options.filePath;
         val onUploadProgress = options.onUploadProgress;
     
-        return UTSPromise<UTSJSONObject>(uploadFileSender(url, filePath, formData, onUploadProgress))
+        return UTSPromise<UTSJSONObject>(UniCloudAlipay_uploadFileToOSSClosure(url, filePath, formData, onUploadProgress))
     }
     override fun uploadFile(options: UniCloudUploadFileOptions): UTSPromise<UniCloudUploadFileResult> {
         val filePath = options.filePath as String
         val cloudPath = options.cloudPath.trim()
         val onUploadProgress = options.onUploadProgress
         val options = UTSJSONObject(Map<String, Any?>(utsArrayOf(utsArrayOf<Any?>("cloudPath", cloudPath))));
-        var fileID: String? = ""
+        val fileID = Ref.ObjectRef<String>()
+        fileID.element = ""
         // fileID is set by the upload step and read by the done step. The then-chain runs these in
         // order, so the value is set before it is read.
-        return _getOSSUploadOptionsFromPath(options).then<UniCloudUploadFileResult,Nothing>(uploadFileStep(filePath, onUploadProgress, this, { f -> fileID = f})).then<UniCloudUploadFileResult,Nothing>(uploadFileDone(filePath) { fileID })
+        return _getOSSUploadOptionsFromPath(options).then<UniCloudUploadFileResult,Nothing>(UploadFileOptionsMapper(fileID, filePath, onUploadProgress, this)).then<UniCloudUploadFileResult,Nothing>(UploadFileResultProvider(filePath, fileID))
     }
     //#endregion object-upload
     internal fun _fileIDToCloudPath(fileID: String): String {
@@ -151,10 +153,10 @@ open class UniCloudAlipay : BaseUniCloud {
     }
     //#region file
     override fun getTempFileURL(options: UniCloudGetTempFileURLOptions): UTSPromise<UniCloudGetTempFileURLResult> {
-        val options = TempFileBody(options.fileList.map<UTSJSONObject>(fun(item: String): UTSJSONObject {
-            return TempFileItem(this, item)
+        val options = TempFileURLRequest(options.fileList.map<UTSJSONObject>(fun(item: String): UTSJSONObject {
+            return CloudPathRequest(this, item)
         }))
-        return _requestL1(options).then<UniCloudGetTempFileURLResult,Nothing>(tempFileResult())
+        return _requestL1(options).then<UniCloudGetTempFileURLResult,Nothing>(TempFileURLResultMapper)
     }
     //#endregion
     //#region websocket
@@ -176,9 +178,9 @@ open class UniCloudAlipay : BaseUniCloud {
         ) as UTSJSONObject
         val canonicalHeaders = utsArrayOf("host:" + host);
         val canonicalRequest = utsArrayOf(pathname,
-            ((utsArrayOf("accessKeyId", "authorization", "signatureNonce", "timestamp").sort() as UTSArray<String>).map<String?>(fun(key): String? {
-                return wsSignField(qs, key)
-            }).filter { it != null } as UTSArray<String>).join("&"),
+            ((utsArrayOf("accessKeyId", "authorization", "signatureNonce", "timestamp").sort() as UTSArray<String>).map<String>(fun(key): String {
+                return UniCloudAlipay_getWebSocketURLRealQuerySignFieldsClosure(qs)(key)
+            }).filter(UniCloudAlipay_getWebSocketURLRealQuerySignFieldsClosure2) as UTSArray<String>).join("&"),
             canonicalHeaders.join("\n")).join("\n");
         val hashedRequestPayload = sha256(canonicalRequest);
         // Unlike the HTTP signature, this string to sign has no timestamp line.
@@ -192,11 +194,11 @@ open class UniCloudAlipay : BaseUniCloud {
         // Every merged query key is sent. The signature goes last and is not part of the signed
         // content.
         return this.config.wsEndpoint!! + pathname + "?" + (qsKeys.map<String>(fun(key): String {
-            return queryPair(qs, key!!)
+            return UniCloudAlipay_getWebSocketURLQueryStrClosure(qs)(key!!)
         }).join("&") as String) + "&signature=" + (signature as String)
     }
     override fun connectWebSocket(options: UniCloudConnectWebSocketOptions): SocketTask {
-        return connectSocket(ConnectSocketOptions(url = _getWebSocketURL(options.name, options.query), callback = connectCallback()))
+        return connectSocket(ConnectSocketOptions(url = _getWebSocketURL(options.name, options.query), callback = ConnectWebSocketCallback))
     }
     //#endregion websocket
 }

@@ -2,7 +2,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 
 import uts.sdk.modules.DCloudUniNetwork.RequestFail
 
-internal class UniCloudAlipayRequestFailHandler : ((err: RequestFail) -> Unit) {
+internal class UniCloudAlipayRequestFailHandler : ((RequestFail) -> Unit) {
 	private var reject: (Any?) -> Unit
 	internal constructor(reject: (Any?) -> Unit) : super() {
 		this.reject = reject

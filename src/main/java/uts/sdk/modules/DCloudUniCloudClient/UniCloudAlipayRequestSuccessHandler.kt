@@ -6,7 +6,7 @@ import io.dcloud.uts.compareTo
 import io.dcloud.uts.utsArrayOf
 import uts.sdk.modules.DCloudUniNetwork.RequestSuccess
 
-internal class UniCloudAlipayRequestSuccessHandler : ((res: RequestSuccess<Any>) -> Unit) {
+internal class UniCloudAlipayRequestSuccessHandler : ((RequestSuccess<Any>) -> Unit) {
 	private var reject: (Any?) -> Unit
 	private var resolve: (UTSJSONObject) -> Unit
 	internal constructor(reject: (Any?) -> Unit, resolve: (UTSJSONObject) -> Unit) : super() {

@@ -2,7 +2,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 
 import uts.sdk.modules.DCloudUniNetwork.UploadFileFail
 
-internal class UniCloudAlipayUploadFailHandler : ((err: UploadFileFail) -> Unit) {
+internal class UniCloudAlipayUploadFailHandler : ((UploadFileFail) -> Unit) {
 	private var reject: (UniCloudError) -> Unit
 	internal constructor(reject: (UniCloudError) -> Unit) : super() {
 		this.reject = reject

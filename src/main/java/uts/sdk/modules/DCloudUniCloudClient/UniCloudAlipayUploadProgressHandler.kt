@@ -2,9 +2,9 @@ package uts.sdk.modules.DCloudUniCloudClient
 
 import uts.sdk.modules.DCloudUniNetwork.OnProgressUpdateResult
 
-internal class UniCloudAlipayUploadProgressHandler : ((res: OnProgressUpdateResult) -> Unit) {
-	private var onUploadProgress: (UniCloudUploadProgress) -> Any
-	internal constructor(onUploadProgress: (UniCloudUploadProgress) -> Any) : super() {
+internal class UniCloudAlipayUploadProgressHandler : ((OnProgressUpdateResult) -> Unit) {
+	private var onUploadProgress: (UniCloudUploadProgress) -> Any?
+	internal constructor(onUploadProgress: (UniCloudUploadProgress) -> Any?) : super() {
 		this.onUploadProgress = onUploadProgress
 	}
 	/**

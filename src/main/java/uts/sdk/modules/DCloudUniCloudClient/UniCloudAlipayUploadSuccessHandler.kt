@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.compareTo
 import uts.sdk.modules.DCloudUniNetwork.UploadFileSuccess
 
-internal class UniCloudAlipayUploadSuccessHandler : ((res: UploadFileSuccess) -> Unit) {
+internal class UniCloudAlipayUploadSuccessHandler : ((UploadFileSuccess) -> Unit) {
 	private var resolve: (UTSJSONObject) -> Unit
 	private var reject: (UniCloudError) -> Unit
 	internal constructor(resolve: (UTSJSONObject) -> Unit, reject: (UniCloudError) -> Unit) : super() {

@@ -8,7 +8,7 @@ class UniCloudAlipay_getOSSUploadOptionsFromPathClosure internal constructor(jso
 	var method = "GET"
 	var pathname: String
 	var search: String
-	var headers: UniCloudAlipay_getOSSUploadOptionsFromPathHeadersClosure1x1
+	var headers: OssUploadHeaders
 	var body: String
 	init {
 		val cloudPath = json["cloudPath"] as String
@@ -16,7 +16,7 @@ class UniCloudAlipay_getOSSUploadOptionsFromPathClosure internal constructor(jso
 		// "/a/b.png".
 		pathname = "/" + cloudPath.replace(UTSRegExp("^\\/", ""), "")
 		search = "?post_url"
-		headers = UniCloudAlipay_getOSSUploadOptionsFromPathHeadersClosure1x1()
+		headers = OssUploadHeaders()
 		body = ""
 	}
 }

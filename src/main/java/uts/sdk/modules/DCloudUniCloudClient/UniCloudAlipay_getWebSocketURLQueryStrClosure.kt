@@ -3,7 +3,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.encodeURIComponent
 
-internal class UniCloudAlipay_getWebSocketURLQueryStrClosure : ((key: String) -> String) {
+internal class UniCloudAlipay_getWebSocketURLQueryStrClosure : ((String) -> String) {
 	private var signedQuery: UTSJSONObject
 	internal constructor(signedQuery: UTSJSONObject) : super() {
 		this.signedQuery = signedQuery

@@ -2,7 +2,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 
 import io.dcloud.uts.UTSJSONObject
 
-internal class UniCloudAlipay_getWebSocketURLRealQuerySignFieldsClosure : ((t: String) -> String) {
+internal class UniCloudAlipay_getWebSocketURLRealQuerySignFieldsClosure : ((String) -> String) {
 	private var signedQuery: UTSJSONObject
 	internal constructor(signedQuery: UTSJSONObject) : super() {
 		this.signedQuery = signedQuery

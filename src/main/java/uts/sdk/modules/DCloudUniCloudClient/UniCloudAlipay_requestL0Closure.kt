@@ -2,7 +2,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 
 import io.dcloud.uts.UTSJSONObject
 
-internal class UniCloudAlipay_requestL0Closure : ((value: Any?, key: String) -> Unit) {
+internal class UniCloudAlipay_requestL0Closure : ((Any?, String) -> Unit) {
 	private var realHeaders: UTSJSONObject
 	internal constructor(realHeaders: UTSJSONObject) : super() {
 		this.realHeaders = realHeaders

@@ -10,7 +10,7 @@ import uts.sdk.modules.DCloudUniNetwork.RequestOptions
  * Promise executor that sends one JSON request; the body is passed on as an already serialized
  * string.
  */
-internal class UniCloudAlipay_requestL0Closure2 : ((resolve: (UTSJSONObject) -> Unit, reject: (Any?) -> Unit) -> Unit) {
+internal class UniCloudAlipay_requestL0Closure2 : (((UTSJSONObject) -> Unit, (Any?) -> Unit) -> Unit) {
 	private var realHeaders: UTSJSONObject
 	private var url: String
 	private var body: String

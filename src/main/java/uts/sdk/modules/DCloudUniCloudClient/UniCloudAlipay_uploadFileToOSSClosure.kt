@@ -5,12 +5,12 @@ import io.dcloud.uts.UTSJSONObject
 import uts.sdk.modules.DCloudUniNetwork.UploadFileOptions
 import uts.sdk.modules.DCloudUniNetwork.UploadTask
 
-internal class UniCloudAlipay_uploadFileToOSSClosure : ((resolve: (UTSJSONObject) -> Unit, reject: (UniCloudError) -> Unit) -> Unit) {
+internal class UniCloudAlipay_uploadFileToOSSClosure : (((UTSJSONObject) -> Unit, (UniCloudError) -> Unit) -> Unit) {
 	private var url: String
 	private var filePath: String
 	private var formData: UTSJSONObject
-	private var onUploadProgress: ((UniCloudUploadProgress) -> Any)?
-	internal constructor(url: String, filePath: String, formData: UTSJSONObject, onUploadProgress: ((UniCloudUploadProgress) -> Any)?) : super() {
+	private var onUploadProgress: ((UniCloudUploadProgress) -> Any?)?
+	internal constructor(url: String, filePath: String, formData: UTSJSONObject, onUploadProgress: ((UniCloudUploadProgress) -> Any?)?) : super() {
 		this.url = url
 		this.filePath = filePath
 		this.formData = formData

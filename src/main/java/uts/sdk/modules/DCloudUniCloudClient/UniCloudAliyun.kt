@@ -16,6 +16,7 @@ import uts.sdk.modules.DCloudUniNetwork.RequestNetworkListener
 import uts.sdk.modules.DCloudUniNetwork.RequestOptions
 import uts.sdk.modules.DCloudUniNetwork.UploadFileOptions
 import uts.sdk.modules.DCloudUniWebsocket.SocketTask
+import kotlin.jvm.internal.Ref
 
 internal open class UniCloudAliyun : BaseUniCloud {
     override var config: UniCloudInitOptions
@@ -79,28 +80,17 @@ internal open class UniCloudAliyun : BaseUniCloud {
         }
         header["x-serverless-sign"] = this._getSign(data);
         return UTSPromise<UTSJSONObject>({ resolve, reject ->
-            val requestOptions = RequestOptions<UTSJSONObject>(
+            val requestOptions = RequestOptions<Any?>(
                 url = this.config.endpoint + "/client",
                 data = data,
                 header = header,
                 method = "POST",
                 dataType = "json",
-                success = { res ->
-                    val resData = res.data
-                    if (resData != null && res.statusCode == 200) {
-                        resolve(resData)
-                    } else {
-                        // The reject value is the body when there is one, otherwise the whole
-                        // response.
-                        reject(resData ?: res)
-                    }
-                },
-                fail = { err ->
-                    reject(err)
-                }
+                success = UniCloudAliyunRequestSuccessHandler(reject, resolve),
+                fail = UniCloudAliyunRequestFailHandler(reject)
             );
             NetworkManager.getInstance().request(requestOptions,
-                RequestNetworkListener(requestOptions, UTSAndroid.getGenericType<UTSJSONObject>(), UTSAndroid.getGenericClassName<UTSJSONObject>())
+                RequestNetworkListener(requestOptions, UniCloudAliyunRequestTypeToken1().type, UniCloudAliyunRequestTypeToken2().rawType.name)
             );
         })
     }
@@ -108,31 +98,22 @@ internal open class UniCloudAliyun : BaseUniCloud {
      * 外部请求接口，两层
      * 无accessToken时先获取token，此时不再重试；否则token失效时清空token并重试一次
      */
-    private fun _requestL1(options: UTSJSONObject, retried: Boolean = false): UTSPromise<UTSJSONObject> {
+    internal fun _requestL1(options: UTSJSONObject, retried: Boolean = false): UTSPromise<UTSJSONObject> {
         var path_promise = UTSPromise.resolve("");
-        // The retried flag allows at most one retry, so a repeated SYS401 cannot loop. A request
-        // that first had to fetch a token is never retried.
-        var shouldRetry = !retried;
+        // The retried flag allows at most one retry, so a repeated invalid token cannot loop. A
+        // request that first had to fetch a token is never retried.
+        val shouldRetry = Ref.BooleanRef();
+        shouldRetry.element = !retried;
         if (!this.hasAccessToken) {
             path_promise = this._getAccessTokenHub.exec();
-            shouldRetry = false;
+            shouldRetry.element = false;
         }
+        // token失效时重新获取token并重试，其余错误继续reject
         return path_promise.then({ ->
             return@then this._requestL0(options);
-        }).then(fun(res: UTSJSONObject): UTSJSONObject {
-            return res;
-        }, fun(error: Any?): Any? {
-            // token失效时清空token并重试，其余错误继续reject
-            if (shouldRetry && error is UTSJSONObject && error["code"] == "SYS401") {
-                // Clearing the token makes the nested call fetch a new one first.
-                this._setAccessToken("");
-                return this._requestL1(options, true);
-            } else {
-                return UTSPromise.reject<UTSJSONObject>(error);
-            }
-        })
+        }).then(UniCloudAliyunRequestIdentity, UniCloudAliyunRetryHandler(shouldRetry, this, options))
     }
-    private var _getAccessTokenHub = PromiseHub<String>({
+    internal var _getAccessTokenHub = PromiseHub<String>({
         return@PromiseHub this._getAccessToken();
     }, PROMISE_RETRY_RULE.NOT_PENDING)
     private fun _getAccessToken(): UTSPromise<String> {
@@ -154,28 +135,7 @@ internal open class UniCloudAliyun : BaseUniCloud {
     override fun callFunction(options: UniCloudCallFunctionOptions): UTSPromise<UniCloudCallFunctionResult<UTSJSONObject>> {
         val name = options.name;
         val data = options.data ?: UTSJSONObject();
-        return this._requestL1(object : UTSJSONObject() {
-            var method = "serverless.function.runtime.invoke"
-            var params = object : UTSJSONObject() {
-                var functionTarget = name
-                var functionArgs = data
-            }
-        }).then({ res: UTSJSONObject ->
-            // result ?: {} 保证在没有result时也能返回空对象
-            val res_result = (res["result"] ?: UTSJSONObject()) as UTSJSONObject;
-            return@then object : UniCloudCallFunctionResult<UTSJSONObject>() {
-                var result = object : UniCloudCallFunctionResultBase<UTSJSONObject>() {
-                    var returnValue = res_result["returnValue"] as UTSJSONObject
-                    var errCode = res_result["errCode"] as String
-                    var errMsg = res_result["errMsg"] as String
-                    var msg: String? = null;
-                    var solution: String? = null;
-                    var cause: String? = null;
-                    var shareTaskInfo: UTSJSONObject? = null
-                }
-                var requestId = res["requestId"] as String
-            }
-        });
+        return this._requestL1(UniCloudAliyunCallFunctionRequest(name, data)).then(UniCloudAliyunCallFunctionResultMapper);
     }
     private fun _getOSSUploadOptionsFromPath(options: UTSJSONObject): UTSPromise<UTSJSONObject> {
         return this._requestL1(object : UTSJSONObject() {
@@ -183,43 +143,19 @@ internal open class UniCloudAliyun : BaseUniCloud {
             var params = JSON.stringify(options);
         });
     }
-    private fun _reportOSSUpload(options: UTSJSONObject): UTSPromise<UTSJSONObject> {
+    internal fun _reportOSSUpload(options: UTSJSONObject): UTSPromise<UTSJSONObject> {
         return this._requestL1(object : UTSJSONObject() {
             var method = "serverless.file.resource.report"
             var params = JSON.stringify(options);
         });
     }
-    private fun _uploadFileToOSS(options: UploadToOssOptions): UTSPromise<UTSJSONObject> {
+    internal fun _uploadFileToOSS(options: UploadToOssOptions): UTSPromise<UTSJSONObject> {
         val url = options.url;
         val formData = options.formData;
         val name = options.name;
         val filePath = options.filePath;
         val onUploadProgress = options.onUploadProgress;
-        return UTSPromise<UTSJSONObject>({ resolve, reject ->
-            val task = NetworkManager.getInstance().uploadFile(UploadFileOptions(
-                url = url,
-                formData = formData,
-                name = name,
-                filePath = filePath,
-                success = { res ->
-                    if (res.statusCode == 204) {
-                        resolve(UTSJSONObject(Map(utsArrayOf(
-                            utsArrayOf("statusCode", res.statusCode),
-                            utsArrayOf("data", res.data)
-                        ))));
-                    } else {
-                        reject(createUniCloudError("upload file to OSS failed, statusCode: ${res.statusCode}", ERROR_CODE["SYSTEM_ERROR"] as String));
-                    }
-                },
-                fail = { err ->
-                    reject(err);
-                }
-            ));
-            // Progress is forwarded only when uploadFile returned a task and a callback was given.
-            task?.onProgressUpdate({ res ->
-                onUploadProgress?.invoke(UniCloudUploadProgress(loaded = res.totalBytesSent, total = res.totalBytesExpectedToSend));
-            });
-        });
+        return UTSPromise<UTSJSONObject>(UniCloudAliyunUploadFileToOSS(url, filePath, name, formData, onUploadProgress));
     }
     override fun uploadFile(options: UniCloudUploadFileOptions): UTSPromise<UniCloudUploadFileResult> {
         val spaceId = this.config.spaceId;
@@ -261,25 +197,14 @@ internal open class UniCloudAliyun : BaseUniCloud {
                 utsArrayOf("spaceId", spaceId),
                 utsArrayOf("id", fileId)
             )))).then({ _: UTSJSONObject ->
-                return@then object : UniCloudUploadFileResult() {
-                    var fileID = fileId
-                };
+                return@then UniCloudUploadFileResult(filePath, fileId);
             });
         });
     }
     override fun getTempFileURL(options: UniCloudGetTempFileURLOptions): UTSPromise<UniCloudGetTempFileURLResult> {
         val fileList = options.fileList;
         // No request is made. Each file ID is returned unchanged as its tempFileURL.
-        return UTSPromise<UniCloudGetTempFileURLResult>({ resolve, reject ->
-            val tempFileList = fileList.map(fun(item: String): UTSJSONObject {
-                return UTSJSONObject(Map(utsArrayOf(
-                    utsArrayOf("tempFileURL", item)
-                )));
-            })
-            resolve(object : UniCloudGetTempFileURLResult() {
-                var fileList = tempFileList
-            });
-        });
+        return UTSPromise<UniCloudGetTempFileURLResult>(UniCloudAliyunTempFileUrlsHandler(fileList));
     }
     @Throws(UniCloudError::class)
     override fun connectWebSocket(options: UniCloudConnectWebSocketOptions): SocketTask {

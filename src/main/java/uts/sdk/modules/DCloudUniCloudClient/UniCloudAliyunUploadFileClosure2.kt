@@ -20,13 +20,13 @@ internal class UniCloudAliyunUploadFileClosure2 (
 		// When a callback URL was set, the callback has already passed fileId, so the result
 		// resolves at once.
 		if (ossCallbackUrl.get() != "") {
-			return UTSPromise.resolve(UniCloudUploadFileResult(filePath, fileUrl.get()));
+			return UTSPromise.resolve(UniCloudUploadFileResult(filePath, fileUrl.get()!!));
 		}
 		// No callback URL: report the upload before resolving
 		return aliyun._reportOSSUpload(UTSJSONObject(Map<String, Any?>(utsArrayOf(utsArrayOf(
 			"id", id.get()
 		))))).then(fun(): UniCloudUploadFileResult {
-			return UniCloudUploadFileResult(filePath, fileUrl.get());
+			return UniCloudUploadFileResult(filePath, fileUrl.get()!!);
 		});
 	}
 }

@@ -10,7 +10,7 @@ internal class UniCloudAliyunUploadFileToOSS (
 	private val filePath: String,
 	private val name: String,
 	private val formData: UTSJSONObject,
-	private val onUploadProgress: ((progress: UniCloudUploadProgress) -> Any)?
+	private val onUploadProgress: ((progress: UniCloudUploadProgress) -> Any?)?
 ) : Function2<(result: UTSJSONObject) -> Unit, (err: UniCloudError) -> Unit, Unit> {
 	override fun invoke(resolve: (result: UTSJSONObject) -> Unit, reject: (err: UniCloudError) -> Unit): Unit {
 		// The success and fail handlers settle the promise through resolve and reject.

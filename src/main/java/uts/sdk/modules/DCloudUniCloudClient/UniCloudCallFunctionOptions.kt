@@ -12,11 +12,6 @@ open class UniCloudCallFunctionOptions(
 	data: UTSJSONObject? = null,
 ) : UTSObject() {
 	@JsonNotNull
-	open var name: String
-	open var data: UTSJSONObject?
-
-	init {
-		this.name = name
-		this.data = data
-	}
+	open var name: String = name
+	open var data: UTSJSONObject? = data
 }

@@ -11,11 +11,6 @@ open class UniCloudCallFunctionResult<T>(
 	requestId: String? = null,
 ) : UTSObject() {
 	@JsonNotNull
-	open var result: T
-	open var requestId: String?
-
-	init {
-		this.result = result
-		this.requestId = requestId
-	}
+	open var result: T = result
+	open var requestId: String? = requestId
 }

@@ -16,21 +16,12 @@ open class UniCloudChooseAndUploadFileItem(
 	errMsg: String? = null,
 ) : UTSObject() {
 	@JsonNotNull
-	open var name: String
+	open var name: String = name
 	@JsonNotNull
-	open var path: String
+	open var path: String = path
 	@JsonNotNull
-	open var cloudPath: String
-	open var cloudPathAsRealPath: Boolean?
-	open var url: String?
-	open var errMsg: String?
-
-	init {
-		this.name = name
-		this.path = path
-		this.cloudPath = cloudPath
-		this.cloudPathAsRealPath = cloudPathAsRealPath
-		this.url = url
-		this.errMsg = errMsg
-	}
+	open var cloudPath: String = cloudPath
+	open var cloudPathAsRealPath: Boolean? = cloudPathAsRealPath
+	open var url: String? = url
+	open var errMsg: String? = errMsg
 }

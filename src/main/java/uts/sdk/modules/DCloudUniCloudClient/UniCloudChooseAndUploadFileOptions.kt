@@ -22,34 +22,20 @@ open class UniCloudChooseAndUploadFileOptions(
 	onChooseFile: ((UniCloudChooseAndUploadFileResult) -> Unit)? = null,
 	onUploadProgress: ((UniCloudChooseAndUploadFileProgressEvent) -> Unit)? = null,
 ) : UTSObject() {
-	open var sourceType: UTSArray<String>?
-	open var count: Number?
-	open var sizeType: UTSArray<String>?
-	open var extension: UTSArray<String>?
-	open var compressed: Boolean?
-	open var maxDuration: Number?
-	open var camera: String?
-	open var crop: ChooseImageCropOptions?
+	open var sourceType: UTSArray<String>? = sourceType
+	open var count: Number? = count
+	open var sizeType: UTSArray<String>? = sizeType
+	open var extension: UTSArray<String>? = extension
+	open var compressed: Boolean? = compressed
+	open var maxDuration: Number? = maxDuration
+	open var camera: String? = camera
+	open var crop: ChooseImageCropOptions? = crop
 	@JsonNotNull
-	open var type: String
+	open var type: String = type
 	/**
 	 * Both callbacks are optional. onChooseFile receives the selection, and onUploadProgress
 	 * receives per-file events.
 	 */
-	open var onChooseFile: ((UniCloudChooseAndUploadFileResult) -> Unit)?
-	open var onUploadProgress: ((UniCloudChooseAndUploadFileProgressEvent) -> Unit)?
-
-	init {
-		this.sourceType = sourceType
-		this.count = count
-		this.sizeType = sizeType
-		this.extension = extension
-		this.compressed = compressed
-		this.maxDuration = maxDuration
-		this.camera = camera
-		this.crop = crop
-		this.type = type
-		this.onChooseFile = onChooseFile
-		this.onUploadProgress = onUploadProgress
-	}
+	open var onChooseFile: ((UniCloudChooseAndUploadFileResult) -> Unit)? = onChooseFile
+	open var onUploadProgress: ((UniCloudChooseAndUploadFileProgressEvent) -> Unit)? = onUploadProgress
 }

@@ -15,21 +15,13 @@ open class UniCloudChooseAndUploadFileProgressEvent(
 	tempFile: UniCloudChooseAndUploadFileItem,
 ) : UTSObject() {
 	@JsonNotNull
-	open var index: Number
+	open var index: Number = index
 	@JsonNotNull
-	open var loaded: Number
+	open var loaded: Number = loaded
 	@JsonNotNull
-	open var total: Number
+	open var total: Number = total
 	@JsonNotNull
-	open var tempFilePath: String
+	open var tempFilePath: String = tempFilePath
 	@JsonNotNull
-	open var tempFile: UniCloudChooseAndUploadFileItem
-
-	init {
-		this.index = index
-		this.loaded = loaded
-		this.total = total
-		this.tempFilePath = tempFilePath
-		this.tempFile = tempFile
-	}
+	open var tempFile: UniCloudChooseAndUploadFileItem = tempFile
 }

@@ -12,12 +12,7 @@ open class UniCloudChooseAndUploadFileResult(
 	tempFilePaths: UTSArray<String>,
 ) : UTSObject() {
 	@JsonNotNull
-	open var tempFiles: UTSArray<UniCloudChooseAndUploadFileItem>
+	open var tempFiles: UTSArray<UniCloudChooseAndUploadFileItem> = tempFiles
 	@JsonNotNull
-	open var tempFilePaths: UTSArray<String>
-
-	init {
-		this.tempFiles = tempFiles
-		this.tempFilePaths = tempFilePaths
-	}
+	open var tempFilePaths: UTSArray<String> = tempFilePaths
 }

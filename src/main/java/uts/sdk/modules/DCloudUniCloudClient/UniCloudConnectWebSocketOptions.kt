@@ -4,7 +4,7 @@ import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSObject
 
-internal open class UniCloudConnectWebSocketOptions(
+open class UniCloudConnectWebSocketOptions(
 	@JsonNotNull
 	open var name: String,
 

@@ -3,7 +3,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSObject
 
-internal open class UniCloudDBAddResult(
+open class UniCloudDBAddResult(
 	// 本条数据的id
 	@JsonNotNull
 	open var id: String,

@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSObject
 /**
  * ids and inserted are required; requestId is optional and defaults to null.
  */
-internal open class UniCloudDBBatchAddResult(
+open class UniCloudDBBatchAddResult(
 	// 本次插入的数据ids
 	@JsonNotNull
 	open var ids: UTSArray<String>,

@@ -11,7 +11,7 @@ internal open class UniCloudDBCommand {
 	 */
 	companion object {
 		// 把命令追加到全局命令阶段并返回其JSON形式
-		private fun _push(method: String, param: UTSArray<Any>): UTSJSONObject {
+		private fun _push(method: String, param: UTSArray<Any?>): UTSJSONObject {
 			return cmdStages.push(Stage(method, param)).toJSON()
 		}
 		// 逻辑与 and(...queryObjects)

@@ -3,7 +3,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSObject
 
-internal open class UniCloudDBCountResult(
+open class UniCloudDBCountResult(
 	// 数据总条数
 	@JsonNotNull
 	open var total: Number,

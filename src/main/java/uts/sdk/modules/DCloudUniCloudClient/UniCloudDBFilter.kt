@@ -8,7 +8,7 @@ import io.dcloud.uts.utsArrayOf
 /**
  * Each chaining call wraps whatever _stages.push returns and keeps the same _client.
  */
-internal open class UniCloudDBFilter(
+open class UniCloudDBFilter(
 	private val _client: UniCloudUnified,
 	internal val _stages: Stages
 ) {

@@ -44,7 +44,7 @@ open class UniCloudTencent : BaseUniCloud {
         this._store = Store(spaceId)
 		
 		var oauthProps = OAuthProps(
-			spaceId = spaceId,
+			env = spaceId,
 			store = this._store
 		);
         this._oauth = OAuth(oauthProps)
@@ -59,9 +59,9 @@ open class UniCloudTencent : BaseUniCloud {
         var seqId = generateRandomString();
 		
 		var header: UTSJSONObject = object : UTSJSONObject() {
-			var content_type = "application/json";
-			var X_SDK_Version = "1.3.5";
-			var X_Seqid = seqId;
+			var `content-type` = "application/json";
+			var `X-SDK-Version` = "1.3.5";
+			var `X-Seqid` = seqId;
 		};
 		
 		// These keys are written into the caller's object, so the data passed in is changed in

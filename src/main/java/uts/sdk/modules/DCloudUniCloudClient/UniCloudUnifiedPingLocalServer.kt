@@ -6,7 +6,7 @@ internal class UniCloudUnifiedPingLocalServer (
     private val host: String,
     private val port: Number,
     private val dummyServer: UniCloudLocalServerInfo
-) : (reachable: Boolean) -> UTSPromise<UniCloudLocalServerInfo> {
+) : (Boolean) -> UTSPromise<UniCloudLocalServerInfo> {
     /**
      * An unreachable host yields the caller-supplied fallback in place of host and port.
      */

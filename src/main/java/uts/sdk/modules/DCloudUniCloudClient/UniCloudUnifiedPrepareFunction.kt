@@ -7,7 +7,7 @@ internal class UniCloudUnifiedPrepareFunction (
     private val connectToCloud: UniCloudConnectInfo,
     private val _this: UniCloudUnified,
     private val name: String
-) : (connectInfo: UniCloudConnectInfo) -> UTSPromise<UniCloudConnectInfo> {
+) : (UniCloudConnectInfo) -> UTSPromise<UniCloudConnectInfo> {
     /**
      * Cloud type, no server, or port 0 each go straight to the cloud. Only a real local server is
      * asked about this function.

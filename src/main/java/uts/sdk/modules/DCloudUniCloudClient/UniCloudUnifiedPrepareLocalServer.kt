@@ -4,7 +4,7 @@ import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
 
-internal object UniCloudUnifiedPrepareLocalServer : (serverInfo: UniCloudLocalServerInfo) -> UTSPromise<UniCloudConnectInfo> {
+internal object UniCloudUnifiedPrepareLocalServer : (UniCloudLocalServerInfo) -> UTSPromise<UniCloudConnectInfo> {
     /**
      * Port 0 means the local server could not be reached. It warns and falls back to the cloud.
      */

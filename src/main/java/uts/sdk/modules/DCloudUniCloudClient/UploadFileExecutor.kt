@@ -36,7 +36,7 @@ internal class UploadFileExecutor(
         );
         // Progress is wired only when a callback was given, after the task exists.
         if (onUploadProgress != null) {
-            task!!.onProgressUpdate(UploadProgressForwarder(onUploadProgress));
+            task!!.onProgressUpdate(UploadTaskProgressForwarder(onUploadProgress));
         }
     }
 }

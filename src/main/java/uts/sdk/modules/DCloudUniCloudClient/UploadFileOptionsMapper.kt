@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class UploadFileOptionsMapper internal constructor(
   private val fileID: Ref.ObjectRef<String>,
   private val filePath: String,
-  private val onUploadProgress: ((progressEvent: UniCloudUploadProgress) -> Any)?,
+  private val onUploadProgress: ((progressEvent: UniCloudUploadProgress) -> Any?)?,
   private val alipay: UniCloudAlipay
 ): ((UTSJSONObject) -> UTSPromise<UTSJSONObject>) {
   override fun invoke(getOSSUploadOptionsRes: UTSJSONObject): UTSPromise<UTSJSONObject> {
