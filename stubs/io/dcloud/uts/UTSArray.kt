@@ -142,6 +142,13 @@ open class Map<K, V>() : LinkedHashMap<K, V>() {
         entries?.forEach { super.put(it[0] as K, it[1] as V) }
     }
 
+    constructor(initialCapacity: Int) : this()
+
+    /** A copy of the entries of map. */
+    constructor(map: kotlin.collections.Map<out K, V>) : this() {
+        for ((k, v) in map) super.put(k, v)
+    }
+
     override fun get(key: K): V? {
         trackReactiveGet(this, "size", null, false, true)
         return super.get(key)

@@ -95,7 +95,7 @@ class HoverGestureHandler(component: IComponent?, options: Map<Any, Any>? = null
                 // Clears the parent's hover receive-touch flag; stopHover sets it back to true.
                 if (receiveTouch) {
                     val parentView = component?.getParent()
-                    if (parentView is BasicComponent) {
+                    if (parentView is BasicComponent<*>) {
                         parentView.setHoverReceiveTouch(false)
                     }
                 }
@@ -135,7 +135,7 @@ class HoverGestureHandler(component: IComponent?, options: Map<Any, Any>? = null
 
     fun stopHover(animated: Boolean) {
         val parentView = component?.getParent()
-        if (parentView is BasicComponent) {
+        if (parentView is BasicComponent<*>) {
             parentView.setHoverReceiveTouch(true)
         }
 

@@ -1,6 +1,6 @@
 package app.dom
 
-import app.host.UniAppImpl2
+import io.dcloud.uniapp.appframe.IUniNativeApp
 import component.tasks.ComponentTask
 import component.tasks.RenderManager
 import io.dcloud.uniapp.R
@@ -53,8 +53,8 @@ import io.dcloud.uts.plus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import registry.ComponentFactory
-import registry.ComponentRegistry
+import app.component.ComponentFactory
+import app.component.ComponentRegistry
 import worker.AsyncDomThread
 import java.util.concurrent.atomic.AtomicReference
 
@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Renderer 布局调度器
  */
 class DomManager(
-    val app: UniAppImpl2,
+    val app: IUniNativeApp,
     private var asyncEnabled: Boolean
 ): IDomManager {
 
@@ -178,7 +178,7 @@ class DomManager(
           }
         }
         // 到注册表中查找
-        val factory: IElementFactory? = ComponentRegistry.findElementFactory(nodeData.name)
+        val factory: ElementFactory? = ComponentRegistry.getGestureConfig(nodeData.name)
         elementImpl = factory?.createElement(nodeData, pageNode)
         // Unknown tags fall back to a plain UniElementImpl after an error is logged, so an
         // unregistered component still joins the tree.
@@ -491,7 +491,7 @@ class DomManager(
     impl.layoutBefore()
   }
 
-  fun applyFlexConfig(uniApp: UniAppImpl2) {
+  fun applyFlexConfig(uniApp: IUniNativeApp) {
     val direction = when (uniApp.appConfig.flexDirection) {
       "column" -> FlexCSSDirection.COLUMN
       "row" -> FlexCSSDirection.ROW
@@ -808,7 +808,7 @@ class DomManager(
     if (node.getData() != null) {
       postTask(pageId, object : IDomTask {
         override fun exec() {
-          dispatcher.refreshNode(node)
+          dispatcher.updateExtra(node)
         }
       })
     }
@@ -1084,7 +1084,7 @@ class DomManager(
         allTasks.clear()
         if (batchSize > 0) {
           // 渲染帧开始绘制
-          dispatcher.clearAll()
+          dispatcher.runLifecycle()
         }
 
         // 通知页面渲染完成

@@ -17,8 +17,8 @@ class LayoutSyncTask(private val element: UniElementImpl, private val domManager
             // 父节点如果是 LayoutOnly 节点，需要累加坐标偏移
             val offset = DomManager.Offset()
             domManager.accumulateOffset(parent, offset)
-            x += offset.getX()
-            y += offset.getY()
+            x += offset.x
+            y += offset.y
         }
         var sizeIsChanged = false
         // 检查大小是否发生变化

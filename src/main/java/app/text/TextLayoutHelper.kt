@@ -17,12 +17,12 @@ import android.text.style.BackgroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.UnderlineSpan
 import app.html.HtmlEntities
-import app.text.span.ColorSpan
-import app.text.span.FontStyleSpan
-import app.text.span.LetterSpacingSpan
-import app.text.span.LineHeightSpan
-import app.text.span.NodeIdSpan
-import app.text.span.TextShadowSpan
+import app.span.ColorSpan
+import app.span.FixedLineHeightSpan
+import app.span.FontStyleSpan
+import app.span.LetterSpacingSpan
+import app.span.NodeIdSpan
+import app.span.TextShadowSpan
 import io.dcloud.uniapp.dom.flexbox.FlexConstants
 import io.dcloud.uniapp.dom.flexbox.FlexMeasureMode
 import io.dcloud.uniapp.runtime.UniElementImpl
@@ -39,7 +39,7 @@ object TextLayoutHelper {
         // instead.
         val alignment = { 
             var alignment = textNode.textAlign;
-            if(FeatureFlags.Text.isEnabled() && BidiFormatter.getInstance().isRtl(text.toString()) && alignment == Layout.Alignment.ALIGN_OPPOSITE) {
+            if(FeatureFlags.isEnabled() && BidiFormatter.getInstance().isRtl(text.toString()) && alignment == Layout.Alignment.ALIGN_OPPOSITE) {
                 alignment = Layout.Alignment.ALIGN_NORMAL;
             }
             alignment;
@@ -249,8 +249,8 @@ object TextLayoutHelper {
                         start,
                         end,
                         FontStyleSpan(
-                            textNode.mFontStyle,
                             textNode.mFontWeight,
+                            textNode.mFontStyle,
                             textNode.fontFamily,
                             textNode.pageId
                         )
@@ -284,7 +284,7 @@ object TextLayoutHelper {
                     StyledSpan(
                         start,
                         end,
-                        LineHeightSpan(textNode.lineHeight)
+                        FixedLineHeightSpan(textNode.lineHeight)
                     )
                 )
             }
@@ -292,7 +292,7 @@ object TextLayoutHelper {
                 StyledSpan(
                     start,
                     end,
-                    NodeIdSpan(textNode.pageNode.page.index(), textNode.pageId, textNode.id)
+                    NodeIdSpan(textNode.pageNode.page.getAppId(), textNode.pageId, textNode.id)
                 )
             )
         }

@@ -1,7 +1,7 @@
 package component.tasks
 
 import app.dom.PropsMerger
-import app.host.UniAppImpl2
+import io.dcloud.uniapp.appframe.IUniNativeApp
 import io.dcloud.uniapp.appframe.IUniNativePage
 import io.dcloud.uniapp.dom.IUniNativeDocument
 import io.dcloud.uniapp.runtime.UniElementImpl
@@ -18,7 +18,7 @@ import io.dcloud.uts.Map
 import io.dcloud.uts.utsMapOf
 import kotlin.math.roundToInt
 
-class RenderManager(val app: UniAppImpl2) {
+class RenderManager(val app: IUniNativeApp) {
     val tag = "UniRenderManager"
     val components: MutableList<IComponent> = mutableListOf()
     val nodes = utsMapOf<String, ComponentTaskDispatcher>()
@@ -197,7 +197,7 @@ class RenderManager(val app: UniAppImpl2) {
         clearAll()
     }
 
-    private fun createHostView(component: IComponent?) {
+    fun createHostView(component: IComponent?) {
         // A lazy component gets no host view here; the task checks again because lazy can change
         // before the ready phase.
         if (component?.componentData?.lazy == true) {
@@ -292,13 +292,13 @@ class RenderManager(val app: UniAppImpl2) {
         // until the show phase. In both cases only the entries that differ are stored and sent,
         // and an empty diff does nothing.
         if (useDiff) {
-            val changed = PropsMerger.instance.diff(node.componentAttrs, attrs)
+            val changed = PropsMerger.diff(node.componentAttrs, attrs)
             if (changed.isNotEmpty()) {
                 node.componentAttrs.putAll(changed)
                 node.component?.updateComponentAttrs(changed)
             }
         } else {
-            val changed = PropsMerger.instance.diff(node.componentAttrs, attrs)
+            val changed = PropsMerger.diff(node.componentAttrs, attrs)
             if (changed.isNotEmpty()) {
                 node.componentAttrs.putAll(changed)
                 nodeOf(node.component)?.addShowTask(object : ComponentTask {
@@ -312,7 +312,7 @@ class RenderManager(val app: UniAppImpl2) {
 
     fun updateStyle(node: UniElementImpl, styles: Map<String, Any?>, useDiff: Boolean) {
         if (useDiff) {
-            val changed = PropsMerger.instance.diff(node.componentStyle, styles)
+            val changed = PropsMerger.diff(node.componentStyle, styles)
             if (changed.isNotEmpty()) {
                 node.componentStyle.putAll(changed)
                 node.component?.let {
@@ -321,7 +321,7 @@ class RenderManager(val app: UniAppImpl2) {
                 }
             }
         } else {
-            val changed = PropsMerger.instance.diff(node.componentStyle, styles)
+            val changed = PropsMerger.diff(node.componentStyle, styles)
             if (changed.isNotEmpty()) {
                 node.componentStyle.putAll(changed)
                 nodeOf(node.component)?.addShowTask(object : ComponentTask {

@@ -280,7 +280,7 @@ class FlexEdgeSuffixes {
         }
         // Android's cancel() also calls onAnimationEnd, so the flag keeps a cancelled animator
         // from running clear().
-        valueAnimator!!.addListener(object : android.animation.Animator.AnimatorListener, AnimatorListenerAdapter() {
+        valueAnimator!!.addListener(object : AnimatorListenerAdapter() {
             var isCancel = false
 
             override fun onAnimationCancel(p0: Animator) {
@@ -479,7 +479,7 @@ class FlexEdgeSuffixes {
                     var startColor = currColor
                     val endColor = ResourceUtils.getColor(UniUtil.getString(end, null), 0)
                     if (ViewUtils.getBorderDrawable(view) != null) {
-                        startColor = ViewUtils.getBorderDrawable(view)!!.getBackgroundColor()
+                        startColor = ViewUtils.getBorderDrawable(view)!!.backgroundColor
                     } else if (view.background is ColorDrawable) {
                         val color = view.background as ColorDrawable
                         startColor = color.color
@@ -541,7 +541,7 @@ class FlexEdgeSuffixes {
         // startDelay is only set for a positive delay.
         if (delayMs > 0) objectAnimator!!.startDelay = delayMs
         if (timingInterpolator != null) objectAnimator!!.interpolator = timingInterpolator
-        objectAnimator!!.addListener(object : android.animation.Animator.AnimatorListener, AnimatorListenerAdapter() {
+        objectAnimator!!.addListener(object : AnimatorListenerAdapter() {
             var isCancel = false
 
             override fun onAnimationCancel(p0: Animator) {
@@ -716,9 +716,7 @@ class FlexEdgeSuffixes {
                 }
             }
             try {
-                SingleFunctionParser(timingFunction!!, object : SingleFunctionParser.FlatMapper<Float> {
-                    override fun map(raw: String): Float = raw.toFloat()
-                }).parse("cubic-bezier")?.let { value ->
+                SingleFunctionParser(timingFunction!!, StringToFloatMapper()).parse("cubic-bezier")?.let { value ->
                     if (value.size == 4) {
                         return PathInterpolatorCompat.create(
                             (value[0] as Number).toFloat(),

@@ -30,6 +30,8 @@ public interface UniElement {
 
     UniElement getNextSibling();
 
+    UniElement querySelector(String selector);
+
     UniElement getPreviousSibling();
 
     void appendChild(UniElement child);
@@ -63,6 +65,8 @@ public interface UniElement {
     Number getOffsetWidth();
 
     Number getOffsetHeight();
+
+    Number getScrollHeight();
 
     DOMRect getBoundingClientRect();
 

@@ -21,8 +21,16 @@ open class UniEvent(open var type: String) : UTSObject() {
 }
 
 open class DOMRect(open var x: Number = 0, open var y: Number = 0, open var width: Number = 0, open var height: Number = 0) : UTSObject() {
-    open val left: Number get() = x
-    open val top: Number get() = y
+    open var left: Number
+        get() = x
+        set(value) {
+            x = value
+        }
+    open var top: Number
+        get() = y
+        set(value) {
+            y = value
+        }
     open val right: Number get() = x.toDouble() + width.toDouble()
     open val bottom: Number get() = y.toDouble() + height.toDouble()
 }

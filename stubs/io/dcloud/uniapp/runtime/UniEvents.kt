@@ -27,3 +27,16 @@ open class UniTouchEvent(type: String, open var touches: UTSArray<UniTouch>, ope
 
 open class UniPageEvent(type: String) : UniEvent(type)
 open class UniPageScrollEvent(type: String, open var scrollTop: Number) : UniPageEvent(type)
+
+/** A tap or click, at a point of the page in CSS px. */
+open class UniPointerEvent(type: String, open var clientX: Number = 0, open var clientY: Number = 0) : UniEvent(type) {
+    open var x: Number = clientX
+    open var y: Number = clientY
+    open var pageX: Number = clientX
+    open var pageY: Number = clientY
+    open var screenX: Number = clientX
+    open var screenY: Number = clientY
+}
+
+open class UniNativeViewInitEventDetail(open var element: UniNativeViewElement) : UTSObject()
+open class UniNativeViewInitEvent(type: String, detail: UniNativeViewInitEventDetail) : UniCustomEvent<UniNativeViewInitEventDetail>(type, detail)

@@ -196,7 +196,7 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
             return
         }
         if (mBackgroundDrawable != null) {
-            mBackgroundDrawable!!.setBoxShadow(null)
+            mBackgroundDrawable!!.setInsets(null)
         }
         if (mBoxShadowData != null) {
             mBoxShadowData = null
@@ -930,7 +930,7 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
                 mHostView?.background = getBackgroundDrawable()
             }
             if (colorValue != 0 || mBackgroundDrawable != null) {
-                getOrCreateBorder().setBackgroundColor(colorValue)
+                getOrCreateBorder().backgroundColor = colorValue
                 // Check the host view whether is already applied the background.
                 if (mHostView?.background is LayerDrawable) {
                     mHostView?.background?.invalidateSelf()
@@ -1039,8 +1039,8 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
         // Eight zeros means square corners; the border drawable's radii are used only once it
         // reports rounded corners.
         var cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
-        if(getOrCreateBorder().hasCornerRadii) {
-            cornerRadii = mBackgroundDrawable!!.cornerRadiiArray
+        if(getOrCreateBorder().hasCornerRadii()) {
+            cornerRadii = mBackgroundDrawable!!.getCornerRadiiArray()
         }
         if(mBoxShadowData != null && mBoxShadowData!!.matchesShadow(shadowText.toString(), layoutWidth, layoutHeight, cornerRadii)) {
             //不需要更新，直接返回
@@ -1072,7 +1072,7 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
                 mHostView?.background = getBackgroundDrawable()
             }
 
-            getOrCreateBorder().setBoxShadow(shadows)
+            getOrCreateBorder().setInsets(shadows)
         }
     }
 
@@ -1275,9 +1275,9 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
             }
         } else {
             if (mHover == null) {
-                mHover = HoverGestureHandler(this, styles)
+                mHover = HoverGestureHandler(this, styles as Map<Any, Any>)
             } else {
-                mHover?.mergeStyles(styles)
+                mHover?.mergeStyles(styles as Map<Any, Any>)
             }
             mHostView?.isClickable = true
             if (!containsEvent("view_hover_event")) {
@@ -1371,9 +1371,9 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
             return
         }
 
-        if(mUniTransition != null && mUniTransition!!.getPropertyList().isNotEmpty()) {
-            if(mUniTransition!!.isAnimating()) {
-                if(mUniTransition!!.getPropertyList().contains("transform")) {
+        if(mUniTransition != null && mUniTransition!!.propertyList.isNotEmpty()) {
+            if(mUniTransition!!.isAnimating) {
+                if(mUniTransition!!.propertyList.contains("transform")) {
                     if(!usePseudoStyle) {
                         // If the transition animation is enabled, priority use the transition's styles.
                         return
@@ -1395,9 +1395,9 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
      * transformAnimation. The queue is emptied afterwards, so each entry starts once.
      */
     private fun startAnimation(usePseudoStyle: Boolean = false) {
-        if(mUniTransition != null && mUniTransition!!.getPropertyList().isNotEmpty()) {
-            if(mUniTransition!!.isAnimating()) {
-                if(mUniTransition!!.getPropertyList().contains("transform")) {
+        if(mUniTransition != null && mUniTransition!!.propertyList.isNotEmpty()) {
+            if(mUniTransition!!.isAnimating) {
+                if(mUniTransition!!.propertyList.contains("transform")) {
                     if(!usePseudoStyle) {
                         // If the transition animation is enabled, priority use the transition's styles.
                         return
@@ -1435,7 +1435,7 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
      */
     private fun invokerProperty(propertyName: String, propertyValue: Any?) {
         // if is exist attribute function field, then call setter
-        val invoker: Invoker = mHolder?.getPropertyInvoker(propertyName) ?: return
+        val invoker: Invoker = mHolder?.a(propertyName) ?: return
         try {
             val parameterTypes: Array<Type?>? = invoker.parameterTypes
             if (parameterTypes == null || parameterTypes.size != 1) {
