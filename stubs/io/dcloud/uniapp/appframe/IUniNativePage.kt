@@ -1,8 +1,9 @@
-// Stand-in for the framework's native page interface (written by the native side; the smallest
-// version that the page framework and the first commit's UniPageImpl need).
+// Stand-in for the framework's native page interface (not served): the members that the page
+// framework and the DOM and render side call.
 package io.dcloud.uniapp.appframe
 
 import io.dcloud.uniapp.dom.IUniNativeDocument
+import io.dcloud.uniapp.runtime.UniPageEvent
 import io.dcloud.uts.UTSJSONObject
 
 interface IUniNativePage {
@@ -14,4 +15,11 @@ interface IUniNativePage {
     fun show(options: Map<String, Any>?, onShow: (() -> Unit)?)
     fun close(options: Map<String, Any>?, onClose: (() -> Unit)?)
     fun startRender(callback: (() -> Unit)?)
+    fun getApp(): IUniNativeApp
+    fun getAppId(): String
+
+    /** A frame of render tasks has run. */
+    fun onRenderAfter()
+
+    fun dispatchPageEvent(eventName: String, uniPageEvent: UniPageEvent)
 }

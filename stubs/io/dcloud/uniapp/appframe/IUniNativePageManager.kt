@@ -1,5 +1,5 @@
-// Stand-in for the framework's native page manager interface (written by the native side; the
-// smallest version that the page framework needs): makes a page's activity or dialog.
+// Stand-in for the framework's native page manager interface (not served): makes a page's
+// activity or dialog, and finds a page by its id.
 package io.dcloud.uniapp.appframe
 
 interface IUniNativePageManager {

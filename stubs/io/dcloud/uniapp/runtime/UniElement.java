@@ -66,6 +66,8 @@ public interface UniElement {
 
     Number getOffsetHeight();
 
+    Number getScrollHeight();
+
     DOMRect getBoundingClientRect();
 
     View getAndroidView();
