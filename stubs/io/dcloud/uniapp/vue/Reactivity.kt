@@ -99,6 +99,10 @@ interface IUTSReactive<T> : IUTSReactiveReadonly {
     fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): IUTSReactive<T>
 
     fun __v_canSet(key: String): Boolean {
+        // The data class's constructor sets its fields through the proxy's setters before the
+        // proxy has its raw object: those writes are the raw object's own, so they are skipped.
+        @Suppress("SENSELESS_COMPARISON")
+        if ((__v_raw as Any?) == null) return false
         if (__v_isReadonly) io.dcloud.uts.console.warn("Set operation on key \"$key\" failed: target is readonly.")
         return !__v_isReadonly
     }

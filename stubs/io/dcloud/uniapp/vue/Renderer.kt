@@ -170,6 +170,7 @@ internal object Renderer {
             is List<*> -> VNode(Fragment, null, toChildList(result)).also { it.owner = instance }
             else -> VNode(Comment, null, "").also { it.owner = instance }
         }
+        instance.vnode.dirs?.let { dirs -> root.dirs = UTSArray<UTSArray<Any?>>().also { all -> root.dirs?.let { all.addAll(it.toTypedArray()) }; all.addAll(dirs.toTypedArray()) } }
         if (instance.type.options.inheritAttrs && instance.attrs.isNotEmpty() && root.type != Fragment && root.type != Comment) {
             root.inherited = listOf(LinkedHashMap(instance.attrs) to instance.vnode.owner) + instance.vnode.inherited
         } else if (instance.vnode.inherited.isNotEmpty() && root.type != Fragment) {
@@ -229,15 +230,15 @@ internal object Renderer {
         val c1 = n1.children
         val c2 = n2.children
         if (c2 is String || c2 is Number) {
-            if (c1 is List<*>) childVNodes(n1).forEach { unmount(it, true) }
+            if (hasNodes(c1)) childVNodes(n1).forEach { unmount(it, true) }
             val text = toDisplayString(c2)
             if (c1 !is String || c1 != text) el.setAnyAttribute("value", text)
         } else if (c2 == null) {
-            if (c1 is List<*>) childVNodes(n1).forEach { unmount(it, true) }
+            if (hasNodes(c1)) childVNodes(n1).forEach { unmount(it, true) }
             else if (c1 is String || c1 is Number) el.setAnyAttribute("value", "")
         } else {
             if (c1 is String || c1 is Number) el.setAnyAttribute("value", "")
-            patchChildren(if (c1 is List<*>) childVNodes(n1) else emptyList(), childVNodes(n2), el, null, parent, document)
+            patchChildren(if (hasNodes(c1)) childVNodes(n1) else emptyList(), childVNodes(n2), el, null, parent, document)
         }
     }
 
@@ -332,7 +333,7 @@ internal object Renderer {
                 }
             }
             else -> {
-                if (vnode.children is List<*>) childVNodes(vnode).forEach { unmount(it, false) }
+                if (hasNodes(vnode.children)) childVNodes(vnode).forEach { unmount(it, false) }
                 vnode.el?.let {
                     vnode.state?.listeners?.forEach { (type, l) -> l.second?.let { w -> it.removeEventListener(type, w) } }
                     if (doRemove) remove(it) else parents.remove(it)
@@ -457,10 +458,21 @@ internal object Renderer {
         for ((k, v) in io.dcloud.uniapp.vue.shared.normalizeStyle(value).entries.toList()) into[camelize(k)] = v
     }
 
+    /** Children given as nodes (a list, or a native component's default slot). */
+    private fun hasNodes(children: Any?): Boolean = children is List<*> || children is kotlin.collections.Map<*, *>
+
     @Suppress("UNCHECKED_CAST")
     private fun childVNodes(vnode: VNode): List<VNode> {
-        val children = vnode.children as? List<*> ?: return emptyList()
         vnode.normalized?.let { return it }
+        val children = when (val c = vnode.children) {
+            is List<*> -> c
+            is kotlin.collections.Map<*, *> -> when (val slot = LinkedHashMap(c)["default"]) {
+                is Slot -> toChildList(slot(null))
+                is Function0<*> -> toChildList(slot())
+                else -> emptyList<Any?>()
+            }
+            else -> return emptyList()
+        }
         val result = ArrayList<VNode>()
         fun add(item: Any?) {
             when (item) {

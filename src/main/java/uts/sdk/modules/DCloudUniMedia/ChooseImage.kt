@@ -121,8 +121,9 @@ private fun onChooseImageResult(activity: Activity, options: ChooseImageOptions,
 	val files = ArrayList<File>()
 	if (uris.isEmpty() && cameraFile.length() > 0) files.add(cameraFile)
 	for (uri in uris.take(count)) {
-		val target = File(mediaDir(activity), "IMG_" + System.nanoTime() + "." + (activity.contentResolver.getType(uri)?.substringAfter("image/")?.replace("jpeg", "jpg") ?: "jpg"))
-		val input = activity.contentResolver.openInputStream(uri) ?: continue
+		val type = if (uri.scheme == "file") uri.path!!.substringAfterLast('.', "jpg") else activity.contentResolver.getType(uri)?.substringAfter("image/")?.replace("jpeg", "jpg") ?: "jpg"
+		val target = File(mediaDir(activity), "IMG_" + System.nanoTime() + "." + type)
+		val input = (if (uri.scheme == "file") File(uri.path!!).inputStream() else activity.contentResolver.openInputStream(uri)) ?: continue
 		input.use { i -> target.outputStream().use { i.copyTo(it) } }
 		files.add(target)
 	}
@@ -145,7 +146,7 @@ private fun onChooseImageResult(activity: Activity, options: ChooseImageOptions,
 
 /** 压缩图：长边不超过 1920，JPEG 质量 80 */
 private fun compressImage(file: File): File {
-	val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return file
+	val bitmap = file.inputStream().use { BitmapFactory.decodeStream(it) } ?: return file
 	val scale = minOf(1f, 1920f / maxOf(bitmap.width, bitmap.height))
 	val scaled = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
 	val target = File(file.parentFile, file.nameWithoutExtension + "_c.jpg")

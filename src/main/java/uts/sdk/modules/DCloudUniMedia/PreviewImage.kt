@@ -26,7 +26,7 @@ val previewImage = fun (options: PreviewImageOptions) {
 		val view = ImageView(activity)
 		view.setBackgroundColor(Color.BLACK)
 		view.scaleType = ImageView.ScaleType.FIT_CENTER
-		BitmapFactory.decodeFile(path)?.let { view.setImageBitmap(it) }
+		java.io.File(path).takeIf { it.exists() }?.inputStream()?.use { BitmapFactory.decodeStream(it) }?.let { view.setImageBitmap(it) }
 		val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
 		dialog.setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 		view.setOnClickListener { dialog.dismiss() }

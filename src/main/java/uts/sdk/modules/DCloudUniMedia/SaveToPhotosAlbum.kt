@@ -1,6 +1,7 @@
 package uts.sdk.modules.DCloudUniMedia
 
 import android.content.ContentValues
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -77,7 +78,18 @@ private fun saveToAlbum(filePath: String, video: Boolean, done: (String?, Int) -
 		} catch (e: Exception) {
 			null
 		}
-		done(uri?.toString(), 1101004)
+		// 没有媒体库可写入时，直接存到公共相册目录并通知媒体扫描
+		val saved = uri?.toString() ?: try {
+			val dir = Environment.getExternalStoragePublicDirectory(if (video) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES)
+			dir.mkdirs()
+			val target = File(dir, name)
+			file.copyTo(target, true)
+			MediaScannerConnection.scanFile(activity, arrayOf(target.absolutePath), null, null)
+			target.absolutePath
+		} catch (e: Exception) {
+			null
+		}
+		done(saved, 1101004)
 	}
 	if (Build.VERSION.SDK_INT >= 29) {
 		write()
