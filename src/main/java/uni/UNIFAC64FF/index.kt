@@ -275,7 +275,4 @@ fun defineAppConfig() {
     __uniConfig.entryPagePath = "/pages/lannch/lannch"
     __uniConfig.globalStyle = utsMapOf("navigationBarTextStyle" to "black", "navigationBarTitleText" to "AiDemo", "navigationBarBackgroundColor" to "#F8F8F8", "backgroundColor" to "#F8F8F8", "navigationStyle" to "custom")
     __uniConfig.getTabBarConfig = IndexDefineAppConfigClosure
-    __uniConfig.conditionUrl = ""
-    __uniConfig.uniIdRouter = utsMapOf()
-    __uniConfig.ready = true
 }

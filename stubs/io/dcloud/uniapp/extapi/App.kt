@@ -49,16 +49,11 @@ fun loadFontFace(options: LoadFontFaceOptions) {
     }
 }
 
-private val eventBus = LinkedHashMap<String, MutableList<Pair<Function<*>, Boolean>>>()
+private val eventBus = LinkedHashMap<String, MutableList<Function<*>>>()
 
 /** Listens to an app-wide event. */
 fun `$on`(eventName: String, callback: Function<*>): Number {
-    eventBus.getOrPut(eventName) { ArrayList() }.add(callback to false)
-    return eventBus[eventName]!!.size
-}
-
-fun `$once`(eventName: String, callback: Function<*>): Number {
-    eventBus.getOrPut(eventName) { ArrayList() }.add(callback to true)
+    eventBus.getOrPut(eventName) { ArrayList() }.add(callback)
     return eventBus[eventName]!!.size
 }
 
@@ -66,11 +61,9 @@ fun `$once`(eventName: String, callback: Function<*>): Number {
 fun `$off`(eventName: String? = null, callback: Function<*>? = null) {
     if (eventName == null) eventBus.clear()
     else if (callback == null) eventBus.remove(eventName)
-    else eventBus[eventName]?.removeAll { it.first == callback }
+    else eventBus[eventName]?.remove(callback)
 }
 
 fun `$emit`(eventName: String, vararg args: Any?) {
-    val listeners = eventBus[eventName]?.toList() ?: return
-    eventBus[eventName]?.removeAll { it.second }
-    listeners.forEach { callHandler(it.first, args.toList()) }
+    eventBus[eventName]?.toList()?.forEach { callHandler(it, args.toList()) }
 }

@@ -75,7 +75,7 @@ open class UniPageRoute(
     var style: Map<String, Any?> = Map()
 )
 
-open class UniPageMeta(var isQuit: Boolean = false, var isEntry: Boolean = false, var isTabBar: Boolean = false, var tabBarIndex: Number = -1)
+open class UniPageMeta(var isQuit: Boolean = false, var isEntry: Boolean = false)
 
 /** The pages that the app defines. */
 val __uniRoutes = UTSArray<UniPageRoute>()
@@ -85,22 +85,15 @@ object __uniConfig {
     var entryPagePath: String = ""
     var globalStyle: Map<String, Any?> = Map()
     var getTabBarConfig: () -> Map<String, Any?>? = { null }
-    var conditionUrl: String = ""
-    var uniIdRouter: Map<String, Any?> = Map()
-    var ready: Boolean = false
     /** The app-wide style table, which every component's classes fall back to. */
     var getAppStyles: () -> Map<String, Map<String, Map<String, Any>>> = { Map() }
 }
 
 /** The uni app object; GenUniApp extends it. */
-open class UniAppImpl {
-    open val globalData: Map<String, Any?> = Map()
-}
+open class UniAppImpl
 
 /** The app component's instance (GenApp). */
 fun getAppVm(): VueComponent? = Router.appInstance?.proxy
-
-fun getApp(): UniAppImpl? = Router.uniApp
 
 /** The normal pages, bottom first. */
 fun getCurrentPages(): UTSArray<UniPage> = UTSArray<UniPage>().also { list -> Router.pages.forEach { list.add(it.uniPage) } }

@@ -32,9 +32,6 @@ open class CreateVueComponent(
 
 open class SetupContext(private val instance: ComponentInternalInstance) {
     val expose: (Map<String, Any?>) -> Unit = { exposed -> instance.exposed.putAll(exposed) }
-    val emit: (String, Array<out Any?>) -> Unit = { event, args -> instance.emit(event, *args) }
-    val attrs: kotlin.collections.Map<String, Any?> get() = instance.attrs
-    val slots: Map<String, Any?> get() = instance.slots
 }
 
 /** The props of a component: reads are tracked per name and changes re-run what read them. */
@@ -209,7 +206,6 @@ open class VueComponent(__ins: ComponentInternalInstance) {
     open val `$refs`: Map<String, Any?> get() = `$`.refs
     open val `$slots`: Map<String, Any?> get() = `$`.slots
     open val `$exposed`: Map<String, Any?> get() = `$`.exposed
-    open val `$attrs`: kotlin.collections.Map<String, Any?> get() = `$`.attrs
     open val `$el`: UniElement? get() = `$`.el
 
     open fun data(): Map<String, Any?> = Map()
@@ -241,18 +237,15 @@ open class VueComponent(__ins: ComponentInternalInstance) {
     }
 
     /** Watches what the getter reads; the callback takes the new value (and the old one). */
-    open fun `$watch`(source: () -> Any?, callback: Function<*>, options: WatchOptions? = null): () -> Unit {
+    open fun `$watch`(source: () -> Any?, callback: Function<*>): () -> Unit {
         var stop: () -> Unit = {}
         `$`.deferWatch {
             stop = watch(source) { value: Any?, old: Any? -> callHandler(callback, listOf(value, old)) }
             `$`.stops.add(stop)
-            if (options?.immediate == true) callHandler(callback, listOf(source(), null))
         }
         return { stop() }
     }
 }
-
-open class WatchOptions(var immediate: Boolean? = null, var deep: Boolean? = null)
 
 internal var activeInstance: ComponentInternalInstance? = null
 internal var currentRenderingInstance: ComponentInternalInstance? = null
@@ -295,18 +288,6 @@ fun onMounted(hook: () -> Unit, target: ComponentInternalInstance? = null) {
     hookTarget(target)?.addHook("mounted", hook)
 }
 
-fun onBeforeUnmount(hook: () -> Unit, target: ComponentInternalInstance? = null) {
-    hookTarget(target)?.addHook("beforeUnmount", hook)
-}
-
-fun onUnmounted(hook: () -> Unit, target: ComponentInternalInstance? = null) {
-    hookTarget(target)?.addHook("unmounted", hook)
-}
-
-fun onBeforeMount(hook: () -> Unit, target: ComponentInternalInstance? = null) {
-    hookTarget(target)?.addHook("beforeMount", hook)
-}
-
 /** The app component: set up (its hooks registered), not rendered. */
 internal fun setupAppInstance(vnode: VNode): ComponentInternalInstance {
     val instance = ComponentInternalInstance(vnode, vnode.type as CreateVueComponent, null, null)
@@ -315,22 +296,12 @@ internal fun setupAppInstance(vnode: VNode): ComponentInternalInstance {
     return instance
 }
 
-/** The app: its root component and the components registered by name. */
+/** The app: its root component. */
 open class VueApp(val rootComponent: CreateVueComponent) {
-    val components = HashMap<String, CreateVueComponent>()
-
-    fun component(name: String, component: CreateVueComponent): VueApp {
-        components[name] = component
-        return this
-    }
-
     /** Starts the app on the native app, with the uni app object. */
     fun mount(app: io.dcloud.uniapp.runtime.UniNativeApp, uniApp: io.dcloud.uniapp.framework.UniAppImpl) {
-        currentApp = this
         io.dcloud.uniapp.framework.startApp(app, uniApp, rootComponent)
     }
 }
-
-internal var currentApp: VueApp? = null
 
 fun createSSRApp(component: CreateVueComponent): VueApp = VueApp(component)

@@ -184,7 +184,10 @@ private fun <T> watchEffect(getter: () -> T, cb: (T, T?) -> Unit): () -> Unit {
         }
     }
     old = effect.run()
-    return { effect.stop() }
+    val stop = { effect.stop() }
+    // a watch made in a component's setup stops when the component is unmounted
+    activeInstance?.stops?.add(stop)
+    return stop
 }
 
 fun <T> watch(source: () -> T, cb: (T) -> Unit): () -> Unit = watchEffect(source) { v, _ -> cb(v) }

@@ -132,7 +132,6 @@ internal object Renderer {
         vnode.component = instance
         instance.slots = slotsOf(vnode)
         instance.setup()
-        instance.callHook("beforeMount")
         val effect = ReactiveEffect({
             if (!instance.isMounted) {
                 val tree = renderRoot(instance)
@@ -153,7 +152,6 @@ internal object Renderer {
         val next = renderRoot(instance)
         instance.subTree = next
         patch(prev, next, parentOf(firstEl(prev)), null, instance, instance.document!!)
-        queuePostCallback { instance.callHook("updated") }
     }
 
     /** Runs the component's render with it as the rendering instance, and adds the inherited attributes. */
@@ -314,13 +312,11 @@ internal object Renderer {
         val component = vnode.component
         when {
             component != null -> {
-                component.callHook("beforeUnmount")
                 component.effect?.stop()
                 component.stops.forEach { it() }
                 Scheduler.remove(component)
                 component.subTree?.let { unmount(it, doRemove) }
                 component.isUnmounted = true
-                queuePostCallback { component.callHook("unmounted") }
             }
             vnode.type == Fragment -> {
                 childVNodes(vnode).forEach { unmount(it, doRemove) }

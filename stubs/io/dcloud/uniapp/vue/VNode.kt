@@ -66,8 +66,8 @@ fun createCommentVNode(text: String = "", asBlock: Boolean = false): VNode = VNo
 fun resolveEasyComponent(name: String, component: CreateVueComponent): CreateVueComponent = component
 
 /**
- * A component by name: one that the rendering component lists in its components, or one that the
- * app registered; otherwise the name itself, a native element (checkbox, switch ...).
+ * A component by name: one that the rendering component (or a parent) lists in its components;
+ * otherwise the name itself, a native element (checkbox, switch ...).
  */
 fun resolveComponent(name: String): Any {
     val camel = camelize(name)
@@ -81,7 +81,6 @@ fun resolveComponent(name: String): Any {
         }
         instance = instance.parent
     }
-    currentApp?.components?.get(name)?.let { return it }
     return name
 }
 
@@ -143,13 +142,6 @@ object RenderHelpers {
     fun <T> renderList(source: List<T>?, renderItem: (T, Number, Number, Any?) -> Any?): UTSArray<Any?> {
         val result = UTSArray<Any?>()
         source?.toList()?.forEachIndexed { index, item -> result.add(renderItem(item, index, index, null)) }
-        return result
-    }
-
-    /** v-for over a number: 1 to n. */
-    fun renderList(source: Number, renderItem: (Number, Number, Number, Any?) -> Any?): UTSArray<Any?> {
-        val result = UTSArray<Any?>()
-        for (i in 0 until source.toInt()) result.add(renderItem(i + 1, i, i, null))
         return result
     }
 }

@@ -36,8 +36,6 @@ val getPrivacySetting: (GetPrivacySettingOptions) -> Unit = { options ->
 /** What the agree button does: the user agreed. */
 fun agreePrivacyAuthorization() = setAgreed(true)
 
-val resetPrivacyAuthorization: () -> Unit = { setAgreed(false) }
-
 val onPrivacyAuthorizationChange: ((PrivacyChangeResult) -> Unit) -> Number = { callback ->
     listeners[++lastListener] = callback
     lastListener

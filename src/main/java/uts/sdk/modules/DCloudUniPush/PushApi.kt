@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import io.dcloud.uts.UTSAndroid
-import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSObject
 import io.dcloud.uts.console
@@ -33,12 +32,6 @@ open class ChannelManager {
 		options.enableVibration?.let { channel.enableVibration(it) }
 		options.lockscreenVisibility?.let { channel.lockscreenVisibility = it.toInt() }
 		notificationManager().createNotificationChannel(channel)
-	}
-
-	open fun getAllChannels(): UTSArray<String> {
-		val result = UTSArray<String>()
-		if (Build.VERSION.SDK_INT >= 26) notificationManager().notificationChannels.forEach { result.add(it.id) }
-		return result
 	}
 }
 
