@@ -96,10 +96,14 @@ class UniNativeDocumentImpl(val page: IUniNativePage) : IUniNativeDocument {
         }
     }
 
-    /** Tasks left after a frame (more than a frame takes, or queued by it) get another one. */
+    /**
+     * Tasks left after a frame (more than a frame takes, or queued by it) get another one, and so
+     * does a change that came while tasks were left, which put its layout off.
+     */
     private fun continueFrames() {
         val count = domManager.getOrCreatePageTaskQueue(pageNode.pageId)?.taskCount() ?: 0
-        if (count > 0 && count != lastTaskCount) requestBatch()
+        val waiting = count == 0 && (body.isDirty() || body.isDescendantDirty()) && pageNode.styleHeight > 0f && !pageNode.isPause
+        if (count > 0 && count != lastTaskCount || waiting) requestBatch()
         lastTaskCount = count
     }
 

@@ -1,13 +1,27 @@
 // Stand-in for the framework's UniScrollViewElementImpl (the framework is not served): a scroll
-// container, whose children are laid out along its direction without limit.
+// container, whose children are laid out along its direction without limit; a horizontal one lays
+// them out in a row unless its style says otherwise.
 package io.dcloud.uniapp.runtime;
 
+import io.dcloud.uniapp.dom.flexbox.FlexBoxConfig;
+import io.dcloud.uniapp.dom.flexbox.FlexCSSDirection;
 import io.dcloud.uniapp.dom.node.PageNode;
 import io.dcloud.uniapp.interfaces.INodeData;
+import io.dcloud.uts.Map;
 
 public class UniScrollViewElementImpl extends UniElementImpl {
     public UniScrollViewElementImpl(INodeData data, PageNode pageNode) {
         super(data, pageNode);
+    }
+
+    @Override
+    public boolean setAttrProp(String key, Object value, Map<String, Object> patchStyles) {
+        if (("direction".equals(key) || "scrollX".equals(key)) && !getStyle().getStyleMap().containsKey("flexDirection")) {
+            mFlexDirection = "horizontal".equals(getScrollDirection()) ? FlexCSSDirection.ROW : FlexBoxConfig.INSTANCE.getDefaultFlexDirection();
+            dirty();
+            return true;
+        }
+        return super.setAttrProp(key, value, patchStyles);
     }
 
     @Override

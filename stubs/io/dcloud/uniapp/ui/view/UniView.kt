@@ -1,6 +1,7 @@
 // Stand-in for the framework's UniView (the framework is not served): the view of a container
-// component. Its children sit at the boxes that layout gave them (ViewLayoutParams), drawn in
-// z-index order; its touches go to its component's gesture dispatcher.
+// component. Its children sit at the boxes that layout gave them (ViewLayoutParams), moved by the
+// room a box shadow adds around it, drawn in z-index order; its touches go to its component's
+// gesture dispatcher.
 package io.dcloud.uniapp.ui.view
 
 import android.annotation.SuppressLint
@@ -9,12 +10,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import io.dcloud.uniapp.dom.flexbox.FlexNodeStyle.Edge
+import io.dcloud.uniapp.ui.component.IComponentData
+import io.dcloud.uniapp.ui.component.IComponentView
 import io.dcloud.uniapp.ui.gesture.GestureDispatcher
 import io.dcloud.uniapp.ui.gesture.GestureObservable
 import io.dcloud.uniapp.util.IViewGroupDrawingOrder
 import io.dcloud.uniapp.util.ViewGroupDrawingOrderManager
 
-open class UniView(context: Context) : ViewGroup(context), GestureObservable, IOverflowView, IViewGroupDrawingOrder {
+open class UniView(context: Context) : ViewGroup(context), GestureObservable, IOverflowView, IViewGroupDrawingOrder, IComponentView {
     /** A child's box in its parent, in px. */
     class ViewLayoutParams(width: Int, height: Int, left: Int, top: Int) : FrameLayout.LayoutParams(width, height) {
         init {
@@ -25,6 +29,7 @@ open class UniView(context: Context) : ViewGroup(context), GestureObservable, IO
 
     override val drawingOrderManager = ViewGroupDrawingOrderManager(this)
     private var gesture: GestureDispatcher? = null
+    private var componentData: IComponentData? = null
 
     init {
         isChildrenDrawingOrderEnabled = true
@@ -32,6 +37,10 @@ open class UniView(context: Context) : ViewGroup(context), GestureObservable, IO
 
     override fun registerGesture(dispatcher: GestureDispatcher?) {
         gesture = dispatcher
+    }
+
+    override fun setComponentData(data: IComponentData) {
+        componentData = data
     }
 
     override fun setOverflow(overflow: String) {
@@ -57,7 +66,9 @@ open class UniView(context: Context) : ViewGroup(context), GestureObservable, IO
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        for (i in 0 until childCount) layoutBox(getChildAt(i))
+        val dx = shadowOffset(this, componentData, true)
+        val dy = shadowOffset(this, componentData, false)
+        for (i in 0 until childCount) layoutBox(getChildAt(i), dx, dy)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -76,12 +87,20 @@ open class UniView(context: Context) : ViewGroup(context), GestureObservable, IO
             child.measure(w, h)
         }
 
-        fun layoutBox(child: View) {
+        fun layoutBox(child: View, dx: Int = 0, dy: Int = 0) {
             if (child.visibility == View.GONE) return
             val lp = child.layoutParams as? MarginLayoutParams
-            val left = lp?.leftMargin ?: 0
-            val top = lp?.topMargin ?: 0
+            val left = (lp?.leftMargin ?: 0) + dx
+            val top = (lp?.topMargin ?: 0) + dy
             child.layout(left, top, left + child.measuredWidth, top + child.measuredHeight)
+        }
+
+        /** The room a box shadow adds before the box: the view's padding beyond its style's. */
+        fun shadowOffset(view: View, data: IComponentData?, horizontal: Boolean): Int {
+            if (data == null) return 0
+            val edge = if (horizontal) Edge.EDGE_LEFT else Edge.EDGE_TOP
+            val own = (data.getPadding(edge) + data.getBorder(edge)).toInt()
+            return (if (horizontal) view.paddingLeft else view.paddingTop) - own
         }
     }
 }

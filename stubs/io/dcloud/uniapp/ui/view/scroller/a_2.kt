@@ -11,6 +11,8 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.OverScroller
+import io.dcloud.uniapp.ui.component.IComponentData
+import io.dcloud.uniapp.ui.component.IComponentView
 import io.dcloud.uniapp.ui.gesture.GestureDispatcher
 import io.dcloud.uniapp.ui.gesture.GestureObservable
 import io.dcloud.uniapp.ui.view.UniView
@@ -18,7 +20,7 @@ import kotlin.math.abs
 import kotlin.math.max
 
 @Suppress("ClassName")
-open class a_2(context: Context) : FrameLayout(context), UniScrollerView, GestureObservable {
+open class a_2(context: Context) : FrameLayout(context), UniScrollerView, GestureObservable, IComponentView {
     /** Listener of a scroller. */
     @Suppress("ClassName")
     interface b_2 {
@@ -44,6 +46,7 @@ open class a_2(context: Context) : FrameLayout(context), UniScrollerView, Gestur
     private var lastPos = 0f
     private var dragging = false
     private var gesture: GestureDispatcher? = null
+    private var componentData: IComponentData? = null
 
     fun a(listener: b_2) {
         if (!listeners.contains(listener)) listeners.add(listener)
@@ -51,6 +54,10 @@ open class a_2(context: Context) : FrameLayout(context), UniScrollerView, Gestur
 
     override fun registerGesture(dispatcher: GestureDispatcher?) {
         gesture = dispatcher
+    }
+
+    override fun setComponentData(data: IComponentData) {
+        componentData = data
     }
 
     private val maxScroll: Int
@@ -66,9 +73,14 @@ open class a_2(context: Context) : FrameLayout(context), UniScrollerView, Gestur
         setMeasuredDimension(width, height)
     }
 
-    /** The content sits at the origin: its children's boxes already count this view's padding. */
+    /**
+     * The content sits at the origin (its children's boxes already count this view's padding),
+     * moved only by the room of a box shadow.
+     */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        for (i in 0 until childCount) UniView.layoutBox(getChildAt(i))
+        val dx = UniView.shadowOffset(this, componentData, true)
+        val dy = UniView.shadowOffset(this, componentData, false)
+        for (i in 0 until childCount) UniView.layoutBox(getChildAt(i), dx, dy)
     }
 
     private fun pos(event: MotionEvent) = if (horizontal) event.x else event.y
