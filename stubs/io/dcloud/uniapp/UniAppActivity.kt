@@ -1,23 +1,17 @@
-// Stand-in for the uni-app x engine's UniAppActivity (the framework is not served): the activity
-// that hosts the app, which it registers as the current uni activity.
+// Stand-in for the uni-app x engine's UniAppActivity (the framework is not served): the launch
+// activity of the app, which hands itself to the engine host (the first commit's EngineHost) to
+// launch the app whose id the manifest names.
 package io.dcloud.uniapp
 
-import android.app.Activity
 import android.os.Bundle
+import app.host.EngineHost
+import io.dcloud.uniapp.appframe.activity.AppLaunchActivity
 import io.dcloud.uts.UTSAndroid
 
-open class UniAppActivity : Activity() {
+open class UniAppActivity : AppLaunchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UTSAndroid.uniActivity = this
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        UTSAndroid.onRequestPermissionsResult(requestCode, grantResults)
-    }
-
-    override fun onDestroy() {
-        if (UTSAndroid.uniActivity === this) UTSAndroid.uniActivity = null
-        super.onDestroy()
+        val host = (UniSDKEngine.appHost as? EngineHost) ?: EngineHost(application).also { UniSDKEngine.appHost = it }
+        host.launchApp(this, UTSAndroid.getAppId())
     }
 }

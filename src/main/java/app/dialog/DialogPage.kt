@@ -25,13 +25,13 @@ class DialogPage(
   style: Map<String, Any>,
   val page: UniNativePage?,
   testok: Map<String, Any?>?,
-  type: Map<String, Any?>? = null
+  type: Map<String, Any>? = null
 ) : PageImpl(app, pageUrl, pageId, style, type) {
   val typeName = "dialog"
 
-  private var dialog: PageDialog? = null
+  private var dialog: PopupPageDialog? = null
 
-  override fun applyBarStyle(style: Map<String, Any?>) {
+  override fun applyBarStyle(style: Map<String, Any>) {
     dialog?.let {
       // Only keys present in the style change state, so a partial style leaves the other bar flag
       // as it was.
@@ -74,7 +74,7 @@ class DialogPage(
     page?.let {
       // Animate the close only when the parent page's activity is the top page's activity.
       // Otherwise the close is instant.
-      top = app.pageManager.a()?.getAndroidActivity() == it.getAndroidActivity()
+      top = app.pageManager.getTopPage()?.getAndroidActivity() == it.getAndroidActivity()
     }
 
 
@@ -97,7 +97,7 @@ class DialogPage(
   ) {
     dialog?.let {
       if (it.isShowing) {
-        it.close(data, this, onPageFinished, animation)
+        it.closeWithAnimation(data, this, onPageFinished, animation)
       } else {
         onPageFinished?.invoke()
       }
@@ -137,7 +137,7 @@ class DialogPage(
       // A hard cast, so the parent page must live in a UniPageActivity.
       pageActivity = it.getAndroidActivity() as UniPageActivity
 
-      top = app.pageManager.a()?.getAndroidActivity() == it.getAndroidActivity()
+      top = app.pageManager.getTopPage()?.getAndroidActivity() == it.getAndroidActivity()
     }
 
     // Without a parent page, fall back to the app's top activity as the dialog context.
@@ -145,7 +145,7 @@ class DialogPage(
       context = pageActivity!!
     } else {
       (app as? UniAppImpl2)?.let { uniAppImpl2 ->
-        val topActivity = uniAppImpl2.getActivityManager()?.getTopActivity()
+        val topActivity = uniAppImpl2.activityManager.getTopActivity()
         if (topActivity != null) {
           pageActivity = topActivity as? UniPageActivity
           context = topActivity
@@ -166,10 +166,10 @@ class DialogPage(
         return
       }
 
-      val newDialog = PageDialog(
+      val newDialog = PopupPageDialog(
         context,
         this,
-        UniAppManager.getCurrentApp().getNavigationBarColor()
+        UniAppManager.getCurrentApp().navigationBarColor
       )
       dialog = newDialog
 
@@ -178,9 +178,9 @@ class DialogPage(
       // Cancelling is reported as a back key event with Android key code 4 (KEYCODE_BACK).
       newDialog.setOnCancelListener { di -> handleBackPressed(di) }
 
-      newDialog.setBackButtonAction{
+      newDialog.setBackPressCallback{
         val keyEventData = EventDataHelper.getKeyEventData("onBackButton", 4)
-        app.keyEventHelper.a("onBackButton", keyEventData)
+        app.keyEventHelper.dispatch("onBackButton", keyEventData)
       }
 
       if (hideStatusBar) {
@@ -193,9 +193,9 @@ class DialogPage(
       // super is called directly so the new dialog's window is styled before open.
       super.applyStatusBarStyle(newDialog.window)
 
-      newDialog.open(data, onPageFinished, top)
+      newDialog.showWithAnimation(data, onPageFinished, top)
 
-      setAnimationOption(data)
+      animationOption = data as Map<String, Any>?
 
       val pageEventData = EventDataHelper.getPageEventData("onShow")
       dispatchPageEvent(pageEventData.type, pageEventData)
@@ -209,10 +209,9 @@ class DialogPage(
    */
   private fun handleBackPressed(di: DialogInterface?) {
     val keyEventData = EventDataHelper.getKeyEventData("onBackButton", 4)
-    app.keyEventHelper.a("onBackButton", keyEventData)
+    app.keyEventHelper.dispatch("onBackButton", keyEventData)
   }
 
-  override fun getType(): String {
-    return typeName
-  }
+  override val type: String
+    get() = typeName
 }

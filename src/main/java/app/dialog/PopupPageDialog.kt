@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import mainthread.AnimationHelper
+import app.mainthread.AnimationHelper
 import io.dcloud.uniapp.UniSDKEngine
 import io.dcloud.uniapp.appframe.UniAppManager
 import io.dcloud.uniapp.appframe.ui.PageFrameView
@@ -36,7 +36,7 @@ class PopupPageDialog(
     private var backPressCallback: (() -> Boolean)? = null
     private var pageView: PageFrameView? = null
 
-    fun setStatusBarVisible(visible: Boolean) {
+    fun setStatusBarHidden(visible: Boolean) {
         val window = window ?: return
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         if (visible) {
@@ -49,7 +49,7 @@ class PopupPageDialog(
         }
     }
 
-    fun setNavigationBarVisible(visible: Boolean) {
+    fun setNavigationIndicatorHidden(visible: Boolean) {
         val window = window ?: return
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         if (visible) {
@@ -139,7 +139,7 @@ class PopupPageDialog(
             // "auto" is replaced in the caller's map by the page's own animation type, or by
             // "none" if the page has none.
             if (animType == "auto") {
-                val autoAnim = page.getAnimationOption()
+                val autoAnim = page.animationOption
                 openAni.put("animationType", UniUtil.getString(autoAnim?.get("animationType"), "none") ?: "none")
             }
             AnimationHelper.animate(2, view, null, openAni, object : PageFrameView.PageAnimationListener {
@@ -197,14 +197,14 @@ class PopupPageDialog(
         val popupPage = popupPage.get() ?: return
         WindowInsetsManager.updateNavigationMode(window, popupPage) {
             // A navigation mode change is applied only while this popup is the top page.
-            if (it != popupPage.getNavigationMode()) {
-                val pageManager = UniAppManager.getCurrentApp().pageManager ?: return@updateNavigationMode
+            if (it != popupPage.navigationMode) {
+                val pageManager = UniAppManager.getCurrentApp().getPageManager() ?: return@updateNavigationMode
                 val topPage = pageManager.getTopPage(true)
                 if (topPage == popupPage) {
-                    popupPage.setNavigationMode(it)
+                    popupPage.navigationMode = it
                     popupPage.updateNavigationBarVisibility(
-                        popupPage.getPageActivity(),
-                        popupPage.getAndroidThreeButtonNavigationTranslucent()
+                        popupPage.pageActivity,
+                        popupPage.androidThreeButtonNavigationTranslucent
                     )
                 }
             }

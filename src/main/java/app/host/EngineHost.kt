@@ -12,10 +12,10 @@ import android.net.Uri
 import android.os.Looper
 import app.crash.CrashState
 import app.events.LifecycleTracker
-import app.engine.EngineSupport
-import app.holder.ApplicationHolder
 import app.keyboard.KeyboardAdjuster
 import app.mainthread.MainHandler
+import debug.EngineSupport
+import webview.ApplicationHolder
 import io.dcloud.uniapp.R
 import io.dcloud.uniapp.UniSDKEngine
 import io.dcloud.uniapp.appframe.AppConfig
@@ -68,7 +68,7 @@ class EngineHost(context: Application) : IAppDelegate {
     // Looper.loop() blocks inside the posted message, so this message becomes the main thread's
     // message loop. If a Throwable escapes dispatch, the loop unwinds, the error is reported to
     // the app, and a fresh loop is posted so the main thread keeps serving messages.
-    MainHandler.instance.post {
+    MainHandler.post {
       try {
         //主线程消息轮询
         Looper.loop()
@@ -84,8 +84,8 @@ class EngineHost(context: Application) : IAppDelegate {
   fun launchApp(activity: AppLaunchActivity, appid: String) {
     AppTimeTrace.getAppTimeInfo(appid).setAppEngineInitStartTime(System.currentTimeMillis())
     val intent = activity.intent
-    engineHelper.attachIntent(appid, intent)
-    ApplicationHolder.instance.bind(activity.application)
+    engineHelper.start(appid, intent)
+    ApplicationHolder.init(activity.application)
     this.appid = appid
     UniSDKEngine.initUTSHooksClassArray(activity.application)
     startLooper()
@@ -108,7 +108,7 @@ class EngineHost(context: Application) : IAppDelegate {
       // AppConfig. Without it there is no app object, so every method guarded with app? below does
       // nothing.
       app = UniAppImpl2(application, appid,instance,loadDexInfo)
-      app?.setOsTheme(activity.getPageTheme())
+      app?.osTheme = activity.getPageTheme()
       UniAppManager.insetApp(this)
       // The activity is registered with the app's activity manager after app is assigned, because
       // getActivityManager() returns null until app is a UniAppImpl2.
@@ -197,7 +197,7 @@ class EngineHost(context: Application) : IAppDelegate {
   }
 
   fun handleIntent(intent: Intent?, activity: Activity) {
-    engineHelper.refreshState()
+    engineHelper.showDebugInfo()
   }
 
   fun closePage(pageId: String, pageUrl: String) {
@@ -259,7 +259,7 @@ class EngineHost(context: Application) : IAppDelegate {
     appScheme = ""
     UniAppManager.remove(appid)
     UniAppThemeManager.clear()
-    KeyboardAdjuster.holder.get().resetTargets()
+    KeyboardAdjuster.getOrCreate().resetTargets()
     //移除agreePrivacyListener
     UTSAndroid.unRegisterPrivacyAgreeAllListener()
   }
@@ -270,7 +270,7 @@ class EngineHost(context: Application) : IAppDelegate {
   }
 
   override fun addEventListener(event: String, callback: (Any) -> Unit): UniCallbackWrapper? {
-    return app?.addEventListener(event, callback)
+    return app?.addEventListener(event) { callback(it as Any) }
   }
 
   override fun dispatchAppErrorEvent(e: Throwable) {
@@ -318,7 +318,8 @@ class EngineHost(context: Application) : IAppDelegate {
 
   override fun getFonts(): MutableMap<String, Typeface>? {
     // After destroy, callers get an empty mutable map instead of null.
-    return app?.fonts ?: LinkedHashMap()
+    @Suppress("UNCHECKED_CAST")
+    return (app?.fonts ?: LinkedHashMap<Any?, Any?>()) as MutableMap<String, Typeface>
   }
 
   override fun getOsTheme(): String {
@@ -364,7 +365,7 @@ class EngineHost(context: Application) : IAppDelegate {
   override fun onShow() {
     LifecycleTracker.instance.track(LifecycleTracker.Event.onAppResume)
     app?.onShow()
-    engineHelper.refreshState()
+    engineHelper.showDebugInfo()
   }
 
   override fun quit() {

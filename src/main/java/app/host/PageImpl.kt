@@ -49,11 +49,11 @@ import kotlin.math.roundToInt
 import kotlin.text.startsWith
 
 open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: Map<String, Any>, params: Map<String, Any>? = null) : IUniNativePage {
-    private var app: IUniNativeApp = app;
+    protected var app: IUniNativeApp = app;
     final override val pageUrl: String = pageUrl;
     override val pageId: String = pageId;
     private val extraData: Map<String, Any>? = params;
-    private var appId: String = app.getAppid();
+    private var appId: String = app.appid;
     /**
      * Derived from the page id so the same page always gets the same view id, which
      * updateNavigationBarLayout uses to constrain the page view.
@@ -65,7 +65,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
         mutableListOf<PageImpl>();
     };
     override val type: String = "default";
-    override val pageEventHelper: PageEventHelper = PageEventHelper(pageId, app.getAppConfig().getSingleThread());
+    override val pageEventHelper: PageEventHelper = PageEventHelper(pageId, app.appConfig.singleThread);
     override var pageOrientation: String = "portrait";
     override val fonts: MutableMap<String, Any?> by lazy { mutableMapOf(); };
     override var navigationMode: String = "unknown";
@@ -77,7 +77,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
      */
     override var pageTheme: String = ""
         set(osTheme) {
-            this.app.setOsTheme(osTheme);
+            this.app.osTheme = osTheme;
             if (field == osTheme) {
                 return;
             }
@@ -99,7 +99,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     override var isChild: Boolean = false;
     override var tabsNode: UniTabsElement? = null;
 
-    override var containerView: View? = null
+    final override var containerView: View? = null
         private set;
 
     /**
@@ -197,7 +197,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     }
 
     override fun close(options: Map<String, Any>?) {
-        this.app.getPageManager().closePage(this, options, null);
+        this.app.pageManager.closePage(this, options, null);
     }
 
     override fun createDocument(tagName: String, data: Map<String, Any>): IUniNativeDocument {
@@ -209,7 +209,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     }
 
     override fun show(options: Map<String, Any>?) {
-        this.app.getPageManager().showPage(this, options, null);
+        this.app.pageManager.showPage(this, options, null);
     }
 
     override fun startRender() {
@@ -249,7 +249,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     }
 
     override fun close(options: Map<String, Any>?, onClose: (() -> Unit)?) {
-        this.app.getPageManager().closePage(this, options, onClose);
+        this.app.pageManager.closePage(this, options, onClose);
     }
 
     override fun removeEventListener(event: String, callbackWrapper: UniCallbackWrapper) {
@@ -257,7 +257,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     }
 
     override fun show(options: Map<String, Any>?, onShow: (() -> Unit)?) {
-        this.app.getPageManager().showPage(this, options, onShow);
+        this.app.pageManager.showPage(this, options, onShow);
     }
 
     override fun startRender(callback: (() -> Unit)?) {
@@ -285,31 +285,31 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     }
 
     override fun addNavigationBarSearchInputChangedListener(callback: (event: Any?) -> Unit): UniCallbackWrapper {
-        return this.pageEventHelper.addNavigationBarSearchInputChangedListener(callback);
+        return this.pageEventHelper.addSearchInputChangedListener(callback);
     }
 
     override fun addNavigationBarSearchInputClickedListener(callback: (event: Any?) -> Unit): UniCallbackWrapper {
-        return this.pageEventHelper.addNavigationBarSearchInputClickedListener(callback);
+        return this.pageEventHelper.addSearchInputClickedListener(callback);
     }
 
     override fun addNavigationBarSearchInputConfirmedListener(callback: (event: Any?) -> Unit): UniCallbackWrapper {
-        return this.pageEventHelper.addNavigationBarSearchInputConfirmedListener(callback);
+        return this.pageEventHelper.addSearchInputConfirmedListener(callback);
     }
 
     override fun addPageEventListener(event: String, callback: (detail: Any?) -> Unit): UniCallbackWrapper {
-        return this.pageEventHelper.addPageEventListener(event, callback);
+        return this.pageEventHelper.addCallback(event, callback);
     }
 
     override fun addPageScrollEventListener(callback: (event: Any?) -> Unit): UniCallbackWrapper {
-        return this.pageEventHelper.addPageScrollEventListener(callback);
+        return this.pageEventHelper.addPageScrollListener(callback);
     }
 
     override fun addResizeEventListener(callback: (event: Any?) -> Unit): UniCallbackWrapper {
-        return this.pageEventHelper.addResizeEventListener(callback);
+        return this.pageEventHelper.addResizeListener(callback);
     }
 
     override fun addWebViewServiceMessageEventListener(callback: (event: Any?) -> Unit): UniCallbackWrapper {
-        return this.pageEventHelper.addWebViewServiceMessageEventListener(callback);
+        return this.pageEventHelper.addWebViewMessageListener(callback);
     }
 
     fun getApp(): IUniNativeApp {
@@ -331,7 +331,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     override fun destroy() {
         val runtime = UniSDKEngine;
         // Tear-down always runs on the UI thread.
-        if (!runtime.queueManager.isOnUIThread && (!this.app.getAppConfig().getSingleThread() || !runtime.queueManager.isOnUIThread)) {
+        if (!runtime.queueManager.isOnUIThread && (!this.app.appConfig.singleThread || !runtime.queueManager.isOnUIThread)) {
             runtime.queueManager.runOnUIQueue(Runnable {
                 PageImpl.destroyPageOnUi(this);
             });
@@ -351,7 +351,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     }
 
     override fun dispatchPageEvent(eventName: String, uniPageEvent: UniPageEvent) {
-        this.pageEventHelper.dispatchPageEvent(eventName, uniPageEvent);
+        this.pageEventHelper.dispatchEvent(eventName, uniPageEvent);
     }
 
     override fun dispatchTouchEvent(androidContext: Any, event: MotionEvent?) {
@@ -451,7 +451,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
             return result;
         }
         set(value) {
-            this.updateStyle(value.toMap());
+            this.updateStyle(value.toMap() as Map<String, Any>);
         };
 
     override fun getFirstLayoutStartTime(): Long? {
@@ -459,7 +459,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
     }
 
     override fun hide(options: Map<String, Any>?) {
-        this.app.getPageManager().hidePage(this, options);
+        this.app.pageManager.hidePage(this, options);
     }
 
     override fun getFirstPageLayoutDuration(): Long? {
@@ -639,7 +639,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
         this.containerView = pageView;
         this.pageFrame = pageView as? PageFrameView;
         val event = EventDataHelper.getPageEventData("onContainerCreated");
-        this.pageEventHelper.dispatchPageEvent(event.type, event);
+        this.pageEventHelper.dispatchEvent(event.type, event);
         this.onPageCreated(this.pageActivity!!);
     }
 
@@ -810,7 +810,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
         } else if (this.hideStatusBar && (pageActivity.resources.configuration.orientation == 2 || !WindowInsetsManager.hasDisplayCutout)) {
             layoutParams = ConstraintLayout.LayoutParams(0, UniUtil.value2px(44).roundToInt());
         } else {
-            layoutParams = ConstraintLayout.LayoutParams(0, UniUtil.value2px(44).roundToInt() + StatusBarState.Companion.getStatusBarTop(pageActivity));
+            layoutParams = ConstraintLayout.LayoutParams(0, UniUtil.value2px(44).roundToInt() + StatusBarState.Companion.getStatusBarTop());
         }
         this.pageFrame?.addView(this.navigationBarView, layoutParams);
     }
@@ -822,7 +822,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
         // An empty or missing path falls back to a timestamped file name, e.g.
         // "<externalCacheDir>/uni-snapshot/<millis>.png".
         if (fileName == null || fileName.length == 0) {
-            tmpPath = this.app.getContext().externalCacheDir.toString() + "/uni-snapshot/" + System.currentTimeMillis() + ".png";
+            tmpPath = this.app.context.externalCacheDir.toString() + "/uni-snapshot/" + System.currentTimeMillis() + ".png";
         } else {
             // One leading slash is dropped so the name is taken relative to the snapshot
             // directory; a trailing slash instead marks a folder, and a timestamp is appended as
@@ -831,11 +831,11 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
                 fileName = fileName.substring(1);
             }
             tmpPath = if (fileName.last() == '/') {
-                this.app.getContext().externalCacheDir.toString() + "/uni-snapshot/" + fileName + System.currentTimeMillis() + ".png";
+                this.app.context.externalCacheDir.toString() + "/uni-snapshot/" + fileName + System.currentTimeMillis() + ".png";
             } else {
-                this.app.getContext().externalCacheDir.toString() + "/uni-snapshot/" + fileName + ".png";
+                this.app.context.externalCacheDir.toString() + "/uni-snapshot/" + fileName + ".png";
             };
-            val snapshotDir = File(this.app.getContext().externalCacheDir.toString() + "/uni-snapshot");
+            val snapshotDir = File(this.app.context.externalCacheDir.toString() + "/uni-snapshot");
             // The canonical path must sit strictly inside the snapshot directory, so a supplied
             // path such as "../x" that resolves elsewhere is reported as a failure on the DOM
             // queue instead of being written.
@@ -945,7 +945,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
             (this.parentPage?.tabsNode as? UniTabsElementImpl)?.removeItemPage(this);
             this.parentPage?.removeChildPage(this);
         }
-        this.styleHolder.clear();
+        this.styleHolder.clear2();
         this.document.destroy();
         this.childPages.clear();
         this.pageEventHelper.destroy();

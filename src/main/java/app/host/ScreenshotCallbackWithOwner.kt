@@ -15,7 +15,7 @@ import io.dcloud.uniapp.util.ViewUtils
 class ScreenshotCallbackWithOwner(
     private val width: Int,
     private val height: Int,
-    private val page: UniPageImpl,
+    private val page: PageImpl,
     private val tmpPath: String,
     private val options: ViewToTempFilePathOptions,
 ) : (View?) -> Unit {

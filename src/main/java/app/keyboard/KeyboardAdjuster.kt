@@ -153,9 +153,9 @@ class KeyboardAdjuster {
                     // Relayout and refocus are posted so they run after the restored height has
                     // been laid out; the focused view is captured now, because focusedView may
                     // change before the post runs.
-                    MainHandler.getInstance().post { layoutRecyclerAsync(targetContainer) }
+                    MainHandler.post { layoutRecyclerAsync(targetContainer) }
                     val targetView = focusedView
-                    MainHandler.getInstance().post { focusEditText(targetView) }
+                    MainHandler.post { focusEditText(targetView) }
                 }
             }
             targetContainer.tag = null
@@ -444,17 +444,17 @@ class KeyboardAdjuster {
         }
         val isRecyclerView = viewContainer is UniRecyclerView
         if (isRecyclerView) {
-            MainHandler.getInstance().post { layoutRecycler(viewContainer) }
+            MainHandler.post { layoutRecycler(viewContainer) }
         }
         // Positive scroll distance; the -300 offset gives 300.
         val offsetScroll = -offset.toInt()
         val paddingOffset = viewContainer.paddingBottom + offsetScroll
         if (!multiWindowFlag || !keyboardHeightChanged) {
             if (isRecyclerView) {
-                MainHandler.getInstance().post { scrollRecyclerBy(contentHeightDiff, viewContainer) }
+                MainHandler.post { scrollRecyclerBy(contentHeightDiff, viewContainer) }
             } else {
                 viewContainer.scrollBy(0, offsetScroll)
-                MainHandler.getInstance().post { scrollByPadding(viewContainer) }
+                MainHandler.post { scrollByPadding(viewContainer) }
             }
         }
         // Stored for restoreView(); slot 1 keeps the first recorded height across repeated
@@ -630,7 +630,7 @@ class KeyboardAdjuster {
 
     private fun resetAfterHide() {
         // Passing -1 takes the hide path in handleKeyboard.
-        handleKeyboard(-1, ManifestMeta.isLoaded())
+        handleKeyboard(-1, ManifestMeta.isLoaded)
         ManifestMeta.setLoaded(false)
         StatusBarState.setMultiWindowFlag(false)
     }

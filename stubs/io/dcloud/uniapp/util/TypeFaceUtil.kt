@@ -19,12 +19,40 @@ object TypeFaceUtil {
         val bold = if (fontWeight == -1) old and Typeface.BOLD != 0 else fontWeight == Typeface.BOLD || fontWeight >= 600
         val italic = if (fontStyle == -1) old and Typeface.ITALIC != 0 else fontStyle == Typeface.ITALIC
         val style = (if (bold) Typeface.BOLD else 0) or (if (italic) Typeface.ITALIC else 0)
-        val base = fontPath?.let { fileFace(it) } ?: fontFamily?.let { Typeface.create(it, Typeface.NORMAL) } ?: paint.typeface
+        val base = fontPath?.let { fileFace(it) } ?: fontFamily?.let { loaded[it] ?: Typeface.create(it, Typeface.NORMAL) } ?: paint.typeface
         val face = Typeface.create(base, style)
         paint.typeface = face
         val missing = style and face.style.inv()
         paint.isFakeBoldText = missing and Typeface.BOLD != 0
         paint.textSkewX = if (missing and Typeface.ITALIC != 0) -0.25f else 0f
+    }
+
+    private val loaded = HashMap<String, Typeface>()
+
+    /**
+     * Loads the font of options.source (a path of the app, such as "/static/a.ttf" in the assets,
+     * a file, or url("...") around either) under options.family, into fonts and for apply.
+     */
+    fun loadFontFaceImpl(options: io.dcloud.uniapp.appframe.NativeLoadFontFaceOptions, fonts: MutableMap<*, *>) {
+        val path = options.source.trim().removePrefix("url(").removeSuffix(")").trim('"', '\'', ' ')
+        val context = io.dcloud.uts.UTSAndroid.getAppContext()
+        val face = try {
+            when {
+                File(path).isFile -> Typeface.createFromFile(path)
+                context != null -> Typeface.createFromAsset(context.assets, path.removePrefix("/"))
+                else -> null
+            }
+        } catch (e: RuntimeException) {
+            null
+        }
+        if (face == null) {
+            options.fail?.invoke("loadFontFace:fail font not found: $path")
+            return
+        }
+        loaded[options.family] = face
+        @Suppress("UNCHECKED_CAST")
+        (fonts as MutableMap<Any?, Any?>)[options.family] = face
+        options.success?.invoke()
     }
 
     @Synchronized

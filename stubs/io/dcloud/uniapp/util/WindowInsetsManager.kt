@@ -39,4 +39,25 @@ object WindowInsetsManager {
     fun cancelContinuousOnApplyWindowInsetsListener(view: View?) {
         view?.setOnApplyWindowInsetsListener(null)
     }
+
+    /**
+     * The system navigation mode of the window's device ("gesture", "three_button" or
+     * "two_button"), given to the callback now and again whenever the window's insets change.
+     */
+    fun updateNavigationMode(window: android.view.Window, page: io.dcloud.uniapp.appframe.IUniNativePage, callback: (String) -> Unit) {
+        val resources = window.context.resources
+        fun mode(): String {
+            val id = resources.getIdentifier("config_navBarInteractionMode", "integer", "android")
+            return when (if (id != 0) resources.getInteger(id) else 0) {
+                2 -> "gesture"
+                1 -> "two_button"
+                else -> "three_button"
+            }
+        }
+        callback(mode())
+        window.decorView.setOnApplyWindowInsetsListener { v, insets ->
+            callback(mode())
+            v.onApplyWindowInsets(insets)
+        }
+    }
 }
