@@ -109,6 +109,12 @@ open class UTSArray<E>() : ArrayList<E>() {
     }
 
     open fun <R> map(callback: (E) -> R): UTSArray<R> = UTSArray<R>().also { r -> for (i in 0 until size) r.add(callback(this[i])) }
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @kotlin.internal.LowPriorityInOverloadResolution
+    open fun <R> map(callback: (E, Number) -> R): UTSArray<R> = UTSArray<R>().also { r -> for (i in 0 until size) r.add(callback(this[i], i)) }
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @kotlin.internal.LowPriorityInOverloadResolution
+    open fun <R> map(callback: (E, Number, UTSArray<E>) -> R): UTSArray<R> = UTSArray<R>().also { r -> for (i in 0 until size) r.add(callback(this[i], i, this)) }
 
     open fun filter(predicate: (E) -> Boolean): UTSArray<E> = UTSArray<E>().also { r -> for (e in this) if (predicate(e)) r.add(e) }
 
@@ -140,6 +146,13 @@ open class Map<K, V>() : LinkedHashMap<K, V>() {
     @Suppress("UNCHECKED_CAST")
     constructor(entries: List<List<Any?>>?) : this() {
         entries?.forEach { super.put(it[0] as K, it[1] as V) }
+    }
+
+    constructor(initialCapacity: Int) : this()
+
+    /** A copy of the entries of map. */
+    constructor(map: kotlin.collections.Map<out K, V>) : this() {
+        for ((k, v) in map) super.put(k, v)
     }
 
     override fun get(key: K): V? {

@@ -19,7 +19,7 @@ import io.dcloud.uts.Map
  * 弹窗页面
  */
 class DialogPage(
-  app: IUniNativeApp,
+  private val app: IUniNativeApp,
   pageUrl: String,
   pageId: String,
   style: Map<String, Any>,

@@ -12,7 +12,7 @@ open class EventRegistry(protected val appid: String, private val async: Boolean
 
     fun addListener(event: String, function: Function1<Any?, Unit>): UniCallbackWrapper {
         val wrapper = UniCallbackWrapper(function)
-        wrapper.args = event
+        wrapper.args = io.dcloud.uts.Map<String, Any?>().set("eventType", event)
         listeners.getOrPut(event) { mutableListOf() }.add(wrapper)
         return wrapper
     }
@@ -21,7 +21,7 @@ open class EventRegistry(protected val appid: String, private val async: Boolean
      * Returns whether a live listener took the event.
      */
     fun dispatch(type: String, data: Any?): Boolean {
-        val wrappers = listeners[type]?.filter { it.isValid } ?: return false
+        val wrappers = listeners[type]?.filter { it.isValid() } ?: return false
         if (wrappers.isEmpty()) return false
         val run = { wrappers.forEach { it.invoke(data) } }
         val queue = UniSDKEngine.getQueueManager()
@@ -31,7 +31,7 @@ open class EventRegistry(protected val appid: String, private val async: Boolean
 
     fun removeEventListener(callbackWrapper: UniCallbackWrapper) {
         callbackWrapper.off()
-        listeners[callbackWrapper.args as? String]?.remove(callbackWrapper)
+        listeners[callbackWrapper.args?.get("eventType") as? String]?.remove(callbackWrapper)
     }
 
     fun removeEventListener(event: String, callbackWrapper: UniCallbackWrapper) {

@@ -49,7 +49,7 @@ import kotlin.math.roundToInt
 import kotlin.text.startsWith
 
 open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: Map<String, Any>, params: Map<String, Any>? = null) : IUniNativePage {
-    protected var app: IUniNativeApp = app;
+    private var app: IUniNativeApp = app;
     final override val pageUrl: String = pageUrl;
     override val pageId: String = pageId;
     private val extraData: Map<String, Any>? = params;
@@ -312,11 +312,11 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
         return this.pageEventHelper.addWebViewMessageListener(callback);
     }
 
-    fun getApp(): IUniNativeApp {
+    override fun getApp(): IUniNativeApp {
         return this.app;
     }
 
-    fun getAppId(): String {
+    override fun getAppId(): String {
         return this.appId;
     }
 

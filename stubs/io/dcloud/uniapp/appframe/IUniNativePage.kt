@@ -34,6 +34,8 @@ interface IUniNativePage : UniNativePage {
     val containerView: View?
     var pageActivity: UniPageActivity?
     val document: IUniNativeDocument
+    fun getApp(): IUniNativeApp
+    fun getAppId(): String
     val navigationBar: INavigationBar?
     var pageStyle: UTSJSONObject
     fun close(options: Map<String, Any>?)

@@ -76,6 +76,12 @@ open class UniPageActivity : Activity() {
         PermissionUtils.onRequestPermissionsResult(this, requestCode, arrayOf(*permissions), grantResults)
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        UTSAndroid.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
         if (!isFinishing) unexpectedListeners.forEach { it.onActivityUnexpected() }
         unexpectedListeners.clear()
