@@ -3,7 +3,7 @@ package uni.UNIFAC64FF
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.garrerix.lxpk.AppRun
-import io.dcloud.uniapp.UniAppActivity
+import io.dcloud.uniapp.appframe.activity.UniPageActivity
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uts.JSON
@@ -28,7 +28,7 @@ class HttpTest {
     @Before
     fun start() {
         AppRun.useBackend()
-        Robolectric.buildActivity(UniAppActivity::class.java).setup()
+        Robolectric.buildActivity(UniPageActivity::class.java).setup()
     }
 
     private fun json(vararg pairs: Pair<String, Any?>) = UTSJSONObject(mapOf(*pairs))

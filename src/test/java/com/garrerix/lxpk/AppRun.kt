@@ -22,6 +22,20 @@ object AppRun {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData.putString("SERVER_URL", backend.baseUrl)
     }
 
+    /**
+     * Runs the block on the main thread and waits for it: with the looper in INSTRUMENTATION_TEST
+     * mode the main looper has a thread of its own, as on a device, so the engine's own nested
+     * Looper.loop() (EngineHost.startLooper) runs there.
+     */
+    fun <T> onMain(block: () -> T): T {
+        if (Looper.myLooper() == Looper.getMainLooper()) return block()
+        val latch = java.util.concurrent.CountDownLatch(1)
+        var result: Result<T>? = null
+        android.os.Handler(Looper.getMainLooper()).post { result = runCatching(block); latch.countDown() }
+        check(latch.await(30, java.util.concurrent.TimeUnit.SECONDS)) { "the main thread is stuck" }
+        return result!!.getOrThrow()
+    }
+
     /** Runs the main looper until the condition holds, as the app's callbacks arrive from other threads. */
     fun runUntil(timeoutMillis: Long = 10000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis

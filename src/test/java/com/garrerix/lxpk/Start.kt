@@ -1,12 +1,14 @@
 package com.garrerix.lxpk
 
 import android.os.Looper
+import com.garrerix.lxpk.AppRun.onMain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
 /**
@@ -15,18 +17,21 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class Start {
     @Test
     fun start() {
         AppRun.useBackend()
         println("backend replacement: ${AppRun.backend.baseUrl}")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        Screen.show(main.get(), "screen-1-main")
+        val main = onMain { Robolectric.buildActivity(MainActivity::class.java).setup() }
+        onMain { Screen.show(main.get(), "screen-1-main") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val next = shadowOf(main.get()).nextStartedActivity ?: error("MainActivity started nothing")
-        main.pause().stop()
-        val engine = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        Screen.show(engine.get(), "screen-2-engine")
+        onMain { main.pause().stop() }
+        val engine = onMain {
+            Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        onMain { Screen.show(engine.get(), "screen-2-engine") }
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.net.Uri
 import com.garrerix.lxpk.AppRun
 import com.garrerix.lxpk.douyinapi.DouYinEntryActivity
-import io.dcloud.uniapp.UniAppActivity
+import io.dcloud.uniapp.appframe.activity.UniPageActivity
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ class ShareSdkTest {
 
     @Before
     fun start() {
-        val activity = Robolectric.buildActivity(UniAppActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(UniPageActivity::class.java).setup().get()
         sdk = ShareSdk()
         sdk.init(activity, true)
         photo = File(app.cacheDir, "photo.png")
