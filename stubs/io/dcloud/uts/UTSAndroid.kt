@@ -79,6 +79,8 @@ object UTSAndroid {
         permissionRequests.remove(requestCode)?.invoke(grantResults)
     }
 
+    fun unRegisterPrivacyAgreeAllListener() = uts.sdk.modules.DCloudUniPrivacy.offAllPrivacyAuthorizationChange()
+
     /** The JavaScript type name of a value. */
     fun `typeof`(value: Any?): String = when (value) {
         null -> "undefined"

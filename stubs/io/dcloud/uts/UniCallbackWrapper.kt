@@ -4,18 +4,18 @@ package io.dcloud.uts
 
 open class UniCallbackWrapper(val callback: Function<*>) {
     /** What the registry that holds this callback keeps with it (such as its event type). */
-    var args: Any? = null
+    var args: Map<String, Any?>? = null
+    private var valid = true
 
-    var isValid: Boolean = true
-        private set
+    fun isValid(): Boolean = valid
 
     fun off() {
-        isValid = false
+        valid = false
     }
 
     @Suppress("UNCHECKED_CAST")
     fun invoke(vararg args: Any?): Any? {
-        if (!isValid) return null
+        if (!valid) return null
         return when (args.size) {
             0 -> (callback as Function0<Any?>)()
             1 -> (callback as Function1<Any?, Any?>)(args[0])

@@ -14,7 +14,7 @@ internal object ElementEvents {
             if (listeners != null) {
                 event.currentTarget = node
                 for (wrapper in listeners.toList()) {
-                    if (wrapper.isValid) wrapper.invoke(event)
+                    if (wrapper.isValid()) wrapper.invoke(event)
                 }
             }
             if (!bubbles || event.stopped) break

@@ -1,5 +1,5 @@
-// Stand-in for the framework's native app interface (written by the native side; the smallest
-// version that the page framework needs): its page manager, key and app events, and quitting.
+// Stand-in for the framework's native app as the app's code sees it (not served): what the app's
+// main(app) receives.
 package io.dcloud.uniapp.runtime
 
 import io.dcloud.uniapp.appframe.IUniNativePageManager
@@ -7,7 +7,7 @@ import io.dcloud.uts.UniCallbackWrapper
 
 interface UniNativeApp {
     val pageManager: IUniNativePageManager
-    fun addKeyEventListener(keyEvent: String, function: (Any?) -> Unit)
-    fun addAppEventListener(event: String, function: (Any?) -> Unit): UniCallbackWrapper
+    fun addKeyEventListener(keyEvent: String, function: Function1<Any?, Unit>)
+    fun addAppEventListener(event: String, function: Function1<Any?, Unit>): UniCallbackWrapper
     fun quit()
 }

@@ -42,3 +42,6 @@ val onPrivacyAuthorizationChange: ((PrivacyChangeResult) -> Unit) -> Number = { 
 }
 
 val offPrivacyAuthorizationChange: (Number) -> Unit = { id -> listeners.remove(id.toInt()) }
+
+/** Drops every privacy authorization listener (when the app is destroyed). */
+fun offAllPrivacyAuthorizationChange() = listeners.clear()
