@@ -50,8 +50,19 @@ class UniNativeDocumentImpl(val page: IUniNativePage) : IUniNativeDocument {
     fun getRenderContainerView(): RenderContainer? = pageNode.proxy.renderContainerView
 
     /** The page is shown in activity: the views are made for it from now on. */
+    /**
+     * Builds the page's view in the activity: the render container inside a page frame, which the
+     * page then fills with its navigation bar and placeholders (PageImpl.onContainerCreated).
+     */
     fun initPageView(activity: Activity) {
         pageNode.proxy.attachActivity(activity)
+        val page = this.page as? app.host.PageImpl ?: return
+        val render = getRenderContainerView() ?: return
+        (render.parent as? ViewGroup)?.removeView(render)
+        render.id = page.getPageViewId()
+        val frame = io.dcloud.uniapp.appframe.ui.PageFrameView(activity)
+        frame.addView(render, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0))
+        page.onContainerCreated(frame)
     }
 
     private fun newData(tagName: String) = NodeData((++lastId).toString(), tagName, Map(), Map())

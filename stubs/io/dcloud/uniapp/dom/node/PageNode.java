@@ -108,8 +108,13 @@ public class PageNode {
     }
 
     /** The first frame has run: nodes below the visible height wait no longer. */
+    /** The first layout is rendered: the page's frame learns that its nodes are built. */
     public void onCreateFinish() {
         mCreateFinish = true;
+        if (getPage() instanceof app.host.PageImpl
+                && ((app.host.PageImpl) getPage()).getContainerView() instanceof io.dcloud.uniapp.appframe.ui.PageFrameView) {
+            ((io.dcloud.uniapp.appframe.ui.PageFrameView) ((app.host.PageImpl) getPage()).getContainerView()).onCreateNodeFinish();
+        }
     }
 
     public void onCalculateLayoutComplete() {

@@ -1,19 +1,14 @@
 package io.dcloud.uniapp.dom
 
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import app.dom.DomManager
+import app.host.UniAppImpl2
 import io.dcloud.uniapp.appframe.AppConfig
-import io.dcloud.uniapp.appframe.IUniNativeApp
-import io.dcloud.uniapp.appframe.IUniNativePage
-import io.dcloud.uniapp.appframe.IUniNativePageManager
-import io.dcloud.uniapp.interfaces.IDomManager
+import io.dcloud.uniapp.appframe.UniPageManagerImpl
+import io.dcloud.uniapp.appframe.activity.UniPageActivity
 import io.dcloud.uniapp.runtime.UniEvent
-import io.dcloud.uniapp.runtime.UniPageEvent
 import io.dcloud.uniapp.ui.view.UniTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,26 +22,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DocumentRenderTest {
-    private val pages = HashMap<String, IUniNativePage>()
-
-    private inner class TestApp : IUniNativeApp {
-        override val context: Application = RuntimeEnvironment.getApplication()
-        override val appid = "__UNI__TEST"
-        override val appConfig = AppConfig()
-        override val domManager: IDomManager by lazy { DomManager(this, false) }
-        override val pageManager = object : IUniNativePageManager {
-            override fun findPageById(pageId: String): IUniNativePage? = pages[pageId]
-        }
-    }
-
-    private class TestPage(private val app: IUniNativeApp, override val pageId: String) : IUniNativePage {
-        override val document: IUniNativeDocument = UniNativeDocumentImpl(this)
-        override fun getApp() = app
-        override fun getAppId() = app.appid
-        override fun onRenderAfter() = (document as UniNativeDocumentImpl).onRenderAfter()
-        override fun dispatchPageEvent(eventName: String, uniPageEvent: UniPageEvent) {}
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -54,13 +29,11 @@ class DocumentRenderTest {
     /** The DOM operations reach DomManager, RenderManager and BasicComponent: views, text, clicks. */
     @Test
     fun elementsAreLaidOutRenderedAndClickable() {
-        val app = TestApp()
-        val page = TestPage(app, "1")
-        pages["1"] = page
+        val app = UniAppImpl2(RuntimeEnvironment.getApplication(), "__UNI__FAC64FF", AppConfig(), null)
+        val page = app.pageManager.createPage("/pages/test/test", "1", mapOf("navigationStyle" to "custom"), null, "default")
         val document = page.document as UniNativeDocumentImpl
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        document.initPageView(activity)
-        activity.setContentView(document.getRenderContainerView())
+        val activity = Robolectric.buildActivity(UniPageActivity::class.java).setup().get()
+        (app.pageManager as UniPageManagerImpl).attach(activity, page.pageId)
 
         val root = document.createElement("view")
         root.style.setProperty("padding", "10px")
