@@ -119,7 +119,8 @@ public class ConstraintLayout extends ViewGroup {
         } else if (size == LayoutParams.MATCH_CONSTRAINT && start != null && end != null) {
             span = new int[]{start, Math.max(start, end)};
         } else {
-            int measured = horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight();
+            // A zero (match-constraint) size spans its two anchors; without both it spans nothing.
+            int measured = size == LayoutParams.MATCH_CONSTRAINT ? 0 : horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight();
             int from;
             if (start != null && end != null) {
                 from = start + (end - start - measured) / 2;

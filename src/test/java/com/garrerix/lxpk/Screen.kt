@@ -14,9 +14,37 @@ import java.io.FileOutputStream
 object Screen {
     fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()
-        val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+        val text = when (view) {
+            is TextView -> view.text.toString()
+            is io.dcloud.uniapp.ui.view.UniTextView -> view.textLayout?.text?.toString() ?: ""
+            else -> ""
+        }
+        val own = if (text.isNotBlank()) listOf(text) else emptyList()
         if (view !is ViewGroup) return own
         return own + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    }
+
+    private fun find(view: View, text: String): View? {
+        val own = when (view) {
+            is TextView -> view.text.toString()
+            is io.dcloud.uniapp.ui.view.UniTextView -> view.textLayout?.text?.toString()
+            else -> null
+        }
+        if (own == text) return view
+        if (view !is ViewGroup) return null
+        return (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    }
+
+    /** Taps the view that shows the text, as a finger would, in the window of the root view. */
+    fun tap(root: View, text: String) {
+        val target = find(root, text) ?: error("no view shows \"$text\"")
+        val at = IntArray(2)
+        target.getLocationInWindow(at)
+        val x = at[0] + target.width / 2f
+        val y = at[1] + target.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     }
 
     fun isSecure(activity: Activity) =
@@ -31,6 +59,16 @@ object Screen {
         println("== ${activity.javaClass.name} (secure window: ${isSecure(activity)})")
         println("   texts: ${texts(decor)}")
         println("   picture: ${file.absolutePath}")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) {
+            val view = dialog.window!!.decorView
+            val shot = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(shot))
+            val dialogFile = File("target", "$name-dialog.png")
+            FileOutputStream(dialogFile).use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   dialog texts: ${texts(view)}")
+            println("   dialog picture: ${dialogFile.absolutePath}")
+        }
         return file
     }
 }

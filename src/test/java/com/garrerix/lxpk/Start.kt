@@ -33,5 +33,13 @@ class Start {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         onMain { Screen.show(engine.get(), "screen-2-engine") }
+        // The user agrees to the privacy policy, and the app goes on to its index page.
+        onMain { Screen.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "同意并继续") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val index = shadowOf(engine.get()).nextStartedActivity ?: error("the app opened no page")
+        val page = onMain { Robolectric.buildActivity(Class.forName(index.component!!.className).asSubclass(android.app.Activity::class.java), index).setup() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        AppRun.runUntil(15000) { onMain { Screen.texts(page.get().window.decorView).size > 3 } }
+        onMain { Screen.show(page.get(), "screen-3-index") }
     }
 }
