@@ -4,6 +4,7 @@ import android.os.Looper
 import android.provider.Settings
 import io.dcloud.uts.UTSPromise
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.Shadows.shadowOf
 import server.Backend
 import uni.UNIFAC64FF.http
@@ -34,6 +35,31 @@ object AppRun {
         android.os.Handler(Looper.getMainLooper()).post { result = runCatching(block); latch.countDown() }
         check(latch.await(30, java.util.concurrent.TimeUnit.SECONDS)) { "the main thread is stuck" }
         return result!!.getOrThrow()
+    }
+
+    /**
+     * The host's part of a first launch, as a user goes through it: MainActivity, after a second
+     * the engine's activity it starts, then agreeing to the privacy policy, and the page activity
+     * that the app then opens. Each shown screen goes to show (the start prints it).
+     */
+    fun launchToIndex(show: (android.app.Activity, String) -> Unit = { _, _ -> }): android.app.Activity {
+        useBackend()
+        val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
+        val main = onMain { org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup() }
+        onMain { show(main.get(), "screen-1-main") }
+        looper.idleFor(java.time.Duration.ofSeconds(1))
+        val engineIntent = shadowOf(main.get()).nextStartedActivity ?: error("MainActivity started nothing")
+        onMain { main.pause().stop() }
+        val engine = onMain { org.robolectric.Robolectric.buildActivity(io.dcloud.uniapp.UniAppActivity::class.java, engineIntent).setup() }
+        looper.idleFor(java.time.Duration.ofSeconds(3))
+        onMain { show(engine.get(), "screen-2-engine") }
+        onMain { Screen.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "同意并继续") }
+        looper.idleFor(java.time.Duration.ofSeconds(3))
+        val pageIntent = shadowOf(engine.get()).nextStartedActivity ?: error("the app opened no page")
+        val page = onMain { org.robolectric.Robolectric.buildActivity(io.dcloud.uniapp.appframe.activity.UniPageActivity::class.java, pageIntent).setup() }
+        looper.idleFor(java.time.Duration.ofSeconds(3))
+        runUntil(15000) { onMain { Screen.texts(page.get().window.decorView).size > 3 } }
+        return page.get()
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive from other threads. */

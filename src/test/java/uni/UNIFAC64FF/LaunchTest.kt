@@ -1,0 +1,25 @@
+package uni.UNIFAC64FF
+
+import com.garrerix.lxpk.AppRun
+import com.garrerix.lxpk.Screen
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+
+/** From the program's start through the engine to the index page, with the replacement's feed. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+class LaunchTest {
+    @Test
+    fun aFirstLaunchAgreesToPrivacyAndShowsTheHomeFeed() {
+        val index = AppRun.launchToIndex()
+        val texts = AppRun.onMain { Screen.texts(index.window.decorView) }
+        assertTrue(texts.contains("生成记录"))
+        // The feed's tabs and card titles are the replacement's templates.
+        assertTrue(texts.contains("热门玩法"))
+        assertTrue(texts.contains("立即制作"))
+        assertTrue(commonParam.uid.isNotEmpty())
+    }
+}
