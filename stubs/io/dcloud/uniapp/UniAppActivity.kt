@@ -5,12 +5,15 @@ package io.dcloud.uniapp
 
 import android.os.Bundle
 import app.host.EngineHost
+import com.facebook.drawee.backends.pipeline.Fresco
+import image.ImagePipelineConfigProvider
 import io.dcloud.uniapp.appframe.activity.AppLaunchActivity
 import io.dcloud.uts.UTSAndroid
 
 open class UniAppActivity : AppLaunchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        Fresco.initialize(application, ImagePipelineConfigProvider.buildConfig(application).build())
         val host = (UniSDKEngine.appHost as? EngineHost) ?: EngineHost(application).also { UniSDKEngine.appHost = it }
         host.launchApp(this, UTSAndroid.getAppId())
     }

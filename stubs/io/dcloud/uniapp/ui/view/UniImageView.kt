@@ -1,15 +1,15 @@
-// Stand-in for the framework's image view (the framework is not served): an ImageView whose touches
-// go to its component's gesture dispatcher.
+// Stand-in for the framework's image view (the framework is not served): a Drawee view (the image
+// pipeline shows pictures in it) whose touches go to its component's gesture dispatcher.
 package io.dcloud.uniapp.ui.view
 
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
-import android.widget.ImageView
+import com.facebook.drawee.view.DraweeView
 import io.dcloud.uniapp.ui.gesture.GestureDispatcher
 import io.dcloud.uniapp.ui.gesture.GestureObservable
 
-open class UniImageView(context: Context) : ImageView(context), GestureObservable {
+open class UniImageView(context: Context) : DraweeView<Any>(context), GestureObservable {
     private var gesture: GestureDispatcher? = null
 
     override fun registerGesture(dispatcher: GestureDispatcher?) {
