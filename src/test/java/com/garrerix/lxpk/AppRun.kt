@@ -62,6 +62,15 @@ object AppRun {
         return page.get()
     }
 
+    /** The host's part of a navigation: the page activity that the given one started, launched as the system would. */
+    fun openStarted(from: android.app.Activity): android.app.Activity {
+        runUntil { onMain { shadowOf(from).peekNextStartedActivity() != null } }
+        val intent = onMain { shadowOf(from).nextStartedActivity }
+        val page = onMain { org.robolectric.Robolectric.buildActivity(io.dcloud.uniapp.appframe.activity.UniPageActivity::class.java, intent).setup() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        return page.get()
+    }
+
     /** Runs the main looper until the condition holds, as the app's callbacks arrive from other threads. */
     fun runUntil(timeoutMillis: Long = 10000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
