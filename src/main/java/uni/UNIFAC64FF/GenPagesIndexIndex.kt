@@ -161,7 +161,7 @@ open class GenPagesIndexIndex(__ins: ComponentInternalInstance) : Page(__ins) {
             if (numberEquals(this.currentPageIndex, this.footerBars.length - 1)) {
                 freshUserInfo()
             } else {
-                `$emit`("footTabChange", index)
+                io.dcloud.uniapp.extapi.`$emit`("footTabChange", index)
             }
         }
         this.openVip = GenPagesIndexIndexInitMethodsClosure3

@@ -22,4 +22,15 @@ class LaunchTest {
         assertTrue(texts.contains("立即制作"))
         assertTrue(commonParam.uid.isNotEmpty())
     }
+
+    @Test
+    fun aTapOnTheFooterShowsTheOtherFeed() {
+        val index = AppRun.launchToIndex()
+        val root = index.window.decorView
+        AppRun.onMain { Screen.tap(root, "暂不订阅") }
+        // The footer's four tabs share its width: the second one is 写真, the portrait feed.
+        AppRun.onMain { Screen.tapAt(root, root.width * 3 / 8f, root.height - 20f) }
+        AppRun.runUntil { AppRun.onMain { Screen.texts(root).contains("汉服写真") } }
+        assertTrue(AppRun.onMain { Screen.texts(root) }.contains("古风写真"))
+    }
 }

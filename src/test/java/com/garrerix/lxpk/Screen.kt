@@ -40,8 +40,11 @@ object Screen {
         val target = find(root, text) ?: error("no view shows \"$text\"")
         val at = IntArray(2)
         target.getLocationInWindow(at)
-        val x = at[0] + target.width / 2f
-        val y = at[1] + target.height / 2f
+        tapAt(root, at[0] + target.width / 2f, at[1] + target.height / 2f)
+    }
+
+    /** Taps the window of the root view at a point, as a finger would. */
+    fun tapAt(root: View, x: Float, y: Float) {
         val now = android.os.SystemClock.uptimeMillis()
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))

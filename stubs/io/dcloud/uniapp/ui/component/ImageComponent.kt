@@ -1,6 +1,6 @@
 // Stand-in for the framework's ImageComponent (the framework is not served): the image element's
 // view, at the box that layout gave it, showing its src through the first commit's
-// FrescoImageLoader, scaled by its mode.
+// FrescoImageLoader, scaled by its mode; widthFix and heightFix size the box by the loaded picture.
 package io.dcloud.uniapp.ui.component
 
 import android.content.Context
@@ -11,6 +11,8 @@ import io.dcloud.uniapp.appframe.UniAppManager
 import io.dcloud.uniapp.ui.view.UniImageView
 
 open class ImageComponent(proxy: PageProxy, componentData: IComponentData) : BasicComponent<UniImageView>(proxy, componentData) {
+    private var mode: String? = null
+
     override fun initComponentView(context: Context): UniImageView = UniImageView(context).apply { scaleType = ImageView.ScaleType.FIT_XY }
 
     override fun setAttrProperty(attrKey: String?, attrVal: Any?): Boolean {
@@ -19,10 +21,11 @@ open class ImageComponent(proxy: PageProxy, componentData: IComponentData) : Bas
             "src" -> {
                 val src = attrVal?.toString() ?: ""
                 val url = if (src.isEmpty()) src else UniAppManager.getCurrentApp().getAppResource()?.convertFullPath(src, true) ?: src
-                loader.displayImage(url, view, getLayoutWidth(), getLayoutHeight(), null)
+                loader.displayImage(url, view, getLayoutWidth(), getLayoutHeight()) { _, _, success, options -> onResult(success, options) }
                 return true
             }
             "mode" -> {
+                mode = attrVal?.toString()
                 view.scaleType = when (attrVal?.toString()) {
                     "aspectFill" -> ImageView.ScaleType.CENTER_CROP
                     "aspectFit", "widthFix", "heightFix" -> ImageView.ScaleType.FIT_CENTER
@@ -33,6 +36,17 @@ open class ImageComponent(proxy: PageProxy, componentData: IComponentData) : Bas
             }
         }
         return super.setAttrProperty(attrKey, attrVal)
+    }
+
+    private fun onResult(success: Boolean, options: Map<*, *>) {
+        if (!success) return dispatchEvent("error", options)
+        val w = (options["width"] as Number).toFloat()
+        val h = (options["height"] as Number).toFloat()
+        when (mode) {
+            "widthFix" -> setStyleHeight(getLayoutWidth() * h / w)
+            "heightFix" -> setStyleWidth(getLayoutHeight() * w / h)
+        }
+        dispatchEvent("load", options)
     }
 
     companion object {
