@@ -163,3 +163,11 @@ fun resolveUTSKeyIterator(value: Any?): Iterable<String> = when (value) {
 
 /** The error that the last parse on each thread recorded, by thread name. */
 val globalError: MutableMap<String, Throwable?> = java.util.Collections.synchronizedMap(HashMap())
+
+object Object {
+    /** Copies each source's properties onto the target in turn, so that a later one wins; gives the target. */
+    fun assign(target: UTSJSONObject, vararg sources: UTSObject?): UTSJSONObject {
+        for (source in sources) for ((key, value) in source?.toMap() ?: continue) target[key] = value
+        return target
+    }
+}

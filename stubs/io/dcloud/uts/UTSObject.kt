@@ -73,6 +73,9 @@ open class UTSJSONObject() : UTSObject() {
         for ((k, v) in map) set(k, v)
     }
 
+    /** A copy of the other object's properties. */
+    constructor(other: UTSJSONObject) : this(other.toMap())
+
     override operator fun get(propertyName: String): Any? {
         io.dcloud.uniapp.vue.trackReactiveGet(this, propertyName, null, false, true)
         return super.get(propertyName)

@@ -74,9 +74,31 @@ open class UTSPromise<out T>() {
     }
 
     fun <R> then(onFulfilled: (T) -> R): UTSPromise<R> = chain(onFulfilled, null)
+
+    /**
+     * A reaction that takes no value; when its value is a promise, the next promise settles as that
+     * one does. (The unused varargs keep a trailing lambda to the form above.)
+     */
+    fun <R> then(onFulfilled: () -> R, vararg none: Unit): UTSPromise<R> = chain({ onFulfilled() }, null)
+
+    @JvmName("thenPromise")
+    fun <R> then(onFulfilled: () -> UTSPromise<R>, vararg none: Unit): UTSPromise<R> = chain({ onFulfilled() }, null)
+
     fun <R> then(onFulfilled: (T) -> R, onRejected: (Any?) -> R): UTSPromise<R> = chain(onFulfilled, onRejected)
     fun then(): UTSPromise<T> = chain(null, null)
-    fun <R> catch(onRejected: (Any?) -> R): UTSPromise<Any?> = chain(null, onRejected)
+
+    /**
+     * The flat-typed form, with the result and error types given: the reaction takes this
+     * promise's value (or nothing), whatever type it declares, and its value (a promise's value
+     * when it is one) fulfils the next promise.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("thenFlat")
+    fun <R, E> then(onFulfilled: Function<*>): UTSPromise<R> =
+        chain({ value -> if (onFulfilled is Function0<*>) onFulfilled() else (onFulfilled as (T) -> Any?)(value) }, null)
+
+    /** The value of the handler fulfils the next promise in place of this one's. */
+    fun <R> catch(onRejected: (Any?) -> R): UTSPromise<T> = chain(null, onRejected)
 
     fun finally(callback: () -> Unit): UTSPromise<T> = chain({ callback(); it }, { callback(); throw UTSPromiseRejection(it) })
 

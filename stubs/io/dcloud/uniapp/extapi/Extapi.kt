@@ -14,6 +14,7 @@ val getSystemInfoSync = uts.sdk.modules.DCloudUniGetSystemInfo.getSystemInfoSync
 val getAppBaseInfo = uts.sdk.modules.DCloudUniGetAppBaseInfo.getAppBaseInfo
 val uploadFile = uts.sdk.modules.DCloudUniNetwork.uploadFile
 val downloadFile = uts.sdk.modules.DCloudUniNetwork.downloadFile
+val connectSocket = uts.sdk.modules.DCloudUniWebsocket.connectSocket
 
 inline fun <reified T> request(options: uts.sdk.modules.DCloudUniNetwork.RequestOptions<T>) =
     uts.sdk.modules.DCloudUniNetwork.request(options)

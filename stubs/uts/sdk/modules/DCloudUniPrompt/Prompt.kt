@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.widget.Toast
 import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSObject
 
 open class ShowToastOptions(
@@ -40,11 +41,16 @@ open class ShowModalOptions(
     var editable: Boolean? = null,
     var placeholderText: String? = null,
     var success: ((ShowModalSuccess) -> Unit)? = null,
-    var fail: ((Any) -> Unit)? = null,
+    var fail: ((IPromptError) -> Unit)? = null,
     var complete: ((Any) -> Unit)? = null
 ) : UTSObject()
 
 open class ShowModalSuccess(var confirm: Boolean, var cancel: Boolean, var content: String? = null) : UTSObject()
+
+/** The error of a prompt that could not show. */
+interface IPromptError
+
+class PromptError(message: String) : UTSError(message), IPromptError
 
 private var loading: Dialog? = null
 
@@ -80,7 +86,7 @@ val hideLoading: () -> Unit = {
 val showModal: (ShowModalOptions) -> Unit = { options ->
     val activity = UTSAndroid.getUniActivity()
     if (activity == null) {
-        options.fail?.invoke(Unit)
+        options.fail?.invoke(PromptError("showModal:fail no page is showing"))
     } else {
         val builder = AlertDialog.Builder(activity)
             .setTitle(options.title ?: "")

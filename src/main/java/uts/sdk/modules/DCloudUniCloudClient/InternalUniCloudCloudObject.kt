@@ -44,7 +44,7 @@ open class InternalUniCloudCloudObject(
                     val retry = _options.errorOptions?.retry == true
                     UTSPromise<Boolean> { answer, _ ->
                         showModal(ShowModalOptions(title = "提示", content = err.errMsg, showCancel = retry, confirmText = if (retry) "重试" else "确定",
-                            success = ShowRetryModalResolver(answer, retry), fail = { answer(false) }))
+                            success = ShowRetryModalResolver(answer, retry), fail = ShowRetryModalDismissed(answer)))
                     }.then({ again -> if (again) callMethod(method, params).then(resolve, reject) else reject(err) })
                 } else {
                     showToast(ShowToastOptions(title = err.errMsg, icon = "none"))

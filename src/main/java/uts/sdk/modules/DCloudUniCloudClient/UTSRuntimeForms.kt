@@ -5,17 +5,9 @@ import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.toString
 
 // Forms of the UTS runtime that this module's code calls and the runtime stand-in does not have:
-// UTSPromise.then with a reaction that takes no value, with a reaction whose promise the next one
-// waits for, and with a rejection handler of its own error type; UTSArray.concat of single items;
+// UTSPromise.then with a rejection handler of its own error type; UTSArray.concat of single items;
 // toString(radix) of any value. The runtime's own members win once it has them, and this file can
 // go.
-
-internal fun <T, R> UTSPromise<T>.then(onFulfilled: () -> R): UTSPromise<R> = this.then({ _: T -> onFulfilled() })
-
-@Suppress("UNCHECKED_CAST")
-@JvmName("thenPromise")
-internal fun <T, R> UTSPromise<T>.then(onFulfilled: () -> UTSPromise<R>): UTSPromise<R> =
-    this.then({ _: T -> onFulfilled() }) as UTSPromise<R>
 
 @Suppress("UNCHECKED_CAST")
 internal fun <T, R, E> UTSPromise<T>.then(onFulfilled: (T) -> R, onRejected: (E) -> Unit): UTSPromise<R> =

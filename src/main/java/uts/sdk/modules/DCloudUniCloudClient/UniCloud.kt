@@ -21,6 +21,12 @@ interface UniCloud {
 
     fun connectWebSocket(options: UniCloudConnectWebSocketOptions): SocketTask
 
+    /**
+     * The user chooses images or videos, which are uploaded to the space; each file of the result
+     * has its url, or the errMsg of its failed upload.
+     */
+    fun chooseAndUploadFile(options: UniCloudChooseAndUploadFileOptions): UTSPromise<UniCloudChooseAndUploadFileResult>
+
     /** The database of the space, queried through the clientDB cloud function. */
     fun database(): UniCloudDatabase
 

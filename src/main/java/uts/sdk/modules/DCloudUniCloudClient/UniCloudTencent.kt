@@ -170,7 +170,7 @@ open class UniCloudTencent : BaseUniCloud {
 		var filePath = options.filePath;
 		var cloudPath = options.cloudPath;
 		var onUploadProgress = options.onUploadProgress;
-        return this._getUploadMetadata(cloudPath).then(UniCloudTencentUploadFileClosure(options, filePath, onUploadProgress))
+        return this._getUploadMetadata(cloudPath).then<UniCloudUploadFileResult, Nothing>(UniCloudTencentUploadFileClosure(options, filePath, onUploadProgress))
     }
     override fun getTempFileURL(options: UniCloudGetTempFileURLOptions): UTSPromise<UniCloudGetTempFileURLResult> {
 		

@@ -6,6 +6,10 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.numberEquals
 import uts.sdk.modules.DCloudUniGetSystemInfo.getSystemInfoSync
+import uts.sdk.modules.DCloudUniMedia.ChooseImageOptions
+import uts.sdk.modules.DCloudUniMedia.ChooseVideoOptions
+import uts.sdk.modules.DCloudUniMedia.chooseImage
+import uts.sdk.modules.DCloudUniMedia.chooseVideo
 import uts.sdk.modules.DCloudUniWebsocket.SocketTask
 
 /**
@@ -16,6 +20,8 @@ import uts.sdk.modules.DCloudUniWebsocket.SocketTask
 open class UniCloudUnified(options: UniCloudInitOptions, appConfig: InternalUniCloudConfig? = null) : UniCloud {
     internal val _client: BaseUniCloud = when (options.provider) {
         "aliyun" -> UniCloudAliyun(options)
+        "alipay" -> UniCloudAlipay(options)
+        "tencent" -> UniCloudTencent(options)
         else -> DummyUniCloud(options)
     }
     open val _provider: String = options.provider
@@ -104,6 +110,28 @@ open class UniCloudUnified(options: UniCloudInitOptions, appConfig: InternalUniC
     override fun getTempFileURL(options: UniCloudGetTempFileURLOptions): UTSPromise<UniCloudGetTempFileURLResult> = _client.getTempFileURL(options)
 
     override fun connectWebSocket(options: UniCloudConnectWebSocketOptions): SocketTask = _client.connectWebSocket(options)
+
+    /**
+     * The picker of the type (image or video) runs first; a cancelled or failed pick rejects. The
+     * chosen files go to onChooseFile, then all upload at once, each to its own cloud path.
+     */
+    override fun chooseAndUploadFile(options: UniCloudChooseAndUploadFileOptions): UTSPromise<UniCloudChooseAndUploadFileResult> {
+        val chosen = UTSPromise<UniCloudChooseAndUploadFileResult> { resolve, reject ->
+            when (options.type) {
+                "image" -> chooseImage(ChooseImageOptions(count = options.count, sizeType = options.sizeType, sourceType = options.sourceType,
+                    extension = options.extension, success = ChooseImageResolver(resolve), fail = ChooseImageRejecter(reject)))
+                "video" -> chooseVideo(ChooseVideoOptions(sourceType = options.sourceType, maxDuration = options.maxDuration, camera = options.camera,
+                    success = ChooseVideoResolver(resolve), fail = ChooseVideoRejecter(reject)))
+                else -> reject(createUniCloudError(ERR_MSG_FAIL + " type " + options.type + " is not supported", ERROR_CODE["INVALID_PARAM"] as String))
+            }
+        }
+        return UTSPromise { resolve, reject ->
+            chosen.then({ result: UniCloudChooseAndUploadFileResult ->
+                options.onChooseFile?.invoke(result)
+                UTSPromise(UploadAllHandler(result, this, options)).then(resolve, reject)
+            }, reject)
+        }
+    }
 
     override fun database(): UniCloudDatabase = UniCloudDatabase(this)
 

@@ -8,8 +8,8 @@ internal class UploadAllHandler(
     private val client: UniCloudUnified,
     private val options: UniCloudChooseAndUploadFileOptions
 ) : (
-    resolve: (res: UniCloudChooseAndUploadFileResult) -> Unit,
-    reject: (message: Any?) -> Unit
+    (res: UniCloudChooseAndUploadFileResult) -> Unit,
+    (message: Any?) -> Unit
 ) -> Unit {
 
     override fun invoke(

@@ -7,7 +7,7 @@ internal class UploadFileItemHandler(
     private val uploadPromiseList: UTSArray<UTSPromise<Unit>>,
     private val client: UniCloudUnified,
     private val options: UniCloudChooseAndUploadFileOptions
-) : (fileItem: UniCloudChooseAndUploadFileItem, index: Number) -> Unit {
+) : (UniCloudChooseAndUploadFileItem, Number) -> Unit {
 
     override fun invoke(fileItem: UniCloudChooseAndUploadFileItem, index: Number) {
         // Each upload's own catch records the failure on its item, so the pushed promise fulfills

@@ -4,7 +4,7 @@ internal class UploadProgressForwarder(
     private val options: UniCloudChooseAndUploadFileOptions,
     private val fileItem: UniCloudChooseAndUploadFileItem,
     private val index: Number
-) : (progressEvent: UniCloudUploadProgress) -> Unit {
+) : (UniCloudUploadProgress) -> Unit {
     override fun invoke(progressEvent: UniCloudUploadProgress) {
         // Does nothing when the caller set no onUploadProgress. The index and fileItem tell which
         // file the bytes belong to.

@@ -10,7 +10,7 @@ interface IMediaError {
 }
 
 open class MediaErrorImpl(override var errCode: Number, override var errSubject: String) : UTSError(), IMediaError {
-	override var errMsg: String = errSubject + ":fail " + (MediaErrors[errCode.toInt()] ?: "unexpected error")
+	override var errMsg: String = errSubject.removePrefix("uni-") + ":fail " + (MediaErrors[errCode.toInt()] ?: "unexpected error")
 }
 
 val MediaErrors = mapOf(

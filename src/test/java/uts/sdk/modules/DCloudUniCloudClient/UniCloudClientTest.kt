@@ -1,6 +1,8 @@
 package uts.sdk.modules.DCloudUniCloudClient
 
+import android.app.Activity
 import com.garrerix.lxpk.AppRun
+import io.dcloud.uniapp.appframe.activity.UniPageActivity
 import io.dcloud.unicloud.getUniCloud
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
@@ -13,8 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The uniCloud client (io.dcloud.unicloud's uniCloud, built from the app's UniCloudConfig) against the uniCloud replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +80,17 @@ class UniCloudClientTest {
         val list = AppRun.await(todo.list()).getOrThrow()["data"] as UTSArray<*>
         assertTrue(list.any { (it as UTSJSONObject)["_id"] == id })
         assertEquals("INVALID_PARAM", error(AppRun.await(todo.add(" "))).errCode)
+    }
+
+    @Test
+    fun chooseAndUploadFileRejectsACancelledPick() {
+        val page = Robolectric.buildActivity(UniPageActivity::class.java).setup().get()
+        val upload = getUniCloud().chooseAndUploadFile(UniCloudChooseAndUploadFileOptions(type = "image", sourceType = utsArrayOf("album")))
+        val picker = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        val err = error(AppRun.await(upload))
+        assertEquals("chooseAndUploadFile:fail user cancel", err.errMsg)
+        assertEquals("SYSTEM_ERROR", err.errCode)
     }
 
     @Test
