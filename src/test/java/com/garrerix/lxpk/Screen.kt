@@ -35,6 +35,14 @@ object Screen {
         return (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
     }
 
+    /** Whether a view that shows the text lies in the window (a closed popup moves off it). */
+    fun onScreen(root: View, text: String): Boolean {
+        val view = find(root, text) ?: return false
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return at[0] + view.width > 0 && at[0] < root.width && at[1] + view.height > 0 && at[1] < root.height
+    }
+
     /** Taps the view that shows the text, as a finger would, in the window of the root view. */
     fun tap(root: View, text: String) {
         val target = find(root, text) ?: error("no view shows \"$text\"")
