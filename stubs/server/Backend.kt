@@ -41,7 +41,7 @@ class Backend(private val key: String, private val iv: String, private val ossKe
         fun endText() = when (vip()) { 0 -> ""; 3 -> "永久"
             else -> LocalDate.ofInstant(Instant.ofEpochMilli(vipEnd), ZoneId.of("Asia/Shanghai")).toString() }
     }
-    private class Device(val id: String, val uuid: String, val androidId: String) { var uid: String? = null }
+    private class Device(val id: String, val uuid: String, val oaid: String, val androidId: String) { var uid: String? = null }
     private class Code(val code: String, val expires: Long)
     private class Rec(val n: Int, val t: Template, val title: String, val uploadKey: String) { var result = ""; var isEnd = 0 }
     private class Order(val uid: String, val plan: Plan) { var paid = false }
@@ -80,6 +80,9 @@ class Backend(private val key: String, private val iv: String, private val ossKe
     fun stop() { server?.stop(0); server = null; timer.shutdownNow() }
 
     fun smsCode(mobile: String): String? = synchronized(lock) { outbox[mobile] }
+
+    /** The identifiers a registered device sent (uuid, oaid, androidid). */
+    fun deviceIds(deviceId: String): List<String>? = synchronized(lock) { devices[deviceId]?.let { listOf(it.uuid, it.oaid, it.androidId) } }
 
     fun confirmPayment(orderStr: String): Boolean = synchronized(lock) {
         val o = orders[orderStr] ?: return false
@@ -232,10 +235,10 @@ class Backend(private val key: String, private val iv: String, private val ossKe
     private fun avg(plan: Plan) = round2(plan.price / (if (plan.days > 0) plan.days else Data.PERMANENT_AVG_DAYS))
 
     private fun deviceInit(p: JsonObject): Reply {
-        val uuid = p.str("uuid"); val androidId = p.str("androidid")
+        val uuid = p.str("uuid"); val oaid = p.str("oaid"); val androidId = p.str("androidid")
         val d = devices[p.str("device_id")]
-            ?: devices.values.firstOrNull { (uuid != "" && it.uuid == uuid) || (androidId != "" && it.androidId == androidId) }
-            ?: Device("%016x".format(rnd.nextLong()), uuid, androidId).also { devices[it.id] = it }
+            ?: devices.values.firstOrNull { (uuid != "" && it.uuid == uuid) || (oaid != "" && it.oaid == oaid) || (androidId != "" && it.androidId == androidId) }
+            ?: Device("%016x".format(rnd.nextLong()), uuid, oaid, androidId).also { devices[it.id] = it }
         val u = d.uid?.let { users[it] }?.takeIf { !it.cancelled } ?: newUser().also { d.uid = it.uid }
         return Reply(mapOf("uid" to u.uid, "device_id" to d.id))
     }

@@ -54,6 +54,10 @@ operator fun Number.rem(other: Number): Number =
 operator fun Number.compareTo(other: Number): Int = toDouble().compareTo(other.toDouble())
 operator fun Number.inc(): Number = this + 1
 operator fun Number.dec(): Number = this - 1
+
+/** The ++ of the generated code as a call: the value plus one. */
+@JvmName("incOf")
+fun inc(value: Number): Number = value + 1
 operator fun Number.unaryMinus(): Number = 0 - this
 
 fun Number.toString(radix: Number): String =

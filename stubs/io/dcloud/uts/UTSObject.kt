@@ -101,4 +101,6 @@ open class UTSJSONObject() : UTSObject() {
 
     open fun hasOwnProperty(key: String): Boolean =
         Fields.find(javaClass, key) != null || extra?.containsKey(key) == true
+
+    open fun toJSONString(): String = JSON.stringify(this)
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Android_CN_OAID library's DeviceIdentifier (not served): the device's
-// identifiers as Android gives them; this device has no OAID service.
+// identifiers as Android gives them, and an OAID service that makes the device's anonymous id once.
 package com.github.gzuliyujiang.oaid;
 
 import android.app.Application;
@@ -29,17 +29,23 @@ public final class DeviceIdentifier {
 
     /** A random id made once and kept in the app's preferences. */
     public static String getGUID(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("oaid_guid", Context.MODE_PRIVATE);
-        String guid = prefs.getString("guid", null);
-        if (guid == null) {
-            guid = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("guid", guid).apply();
-        }
-        return guid;
+        return kept(context, "guid");
     }
 
+    private static String kept(Context context, String name) {
+        SharedPreferences prefs = context.getSharedPreferences("oaid_guid", Context.MODE_PRIVATE);
+        String id = prefs.getString(name, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            if (name.equals("guid")) id = id.replace("-", "");
+            prefs.edit().putString(name, id).apply();
+        }
+        return id;
+    }
+
+    /** The device's anonymous id, as its OAID service gives it: random, made once and kept. */
     public static String getOAID(Context context) {
-        return "";
+        return kept(context, "oaid");
     }
 
     /** The first identifier there is: the OAID, the Android ID, or the GUID. */

@@ -3,12 +3,13 @@
 // and the app-wide event bus.
 package io.dcloud.uniapp.extapi
 
-import android.graphics.Typeface
+import io.dcloud.uniapp.appframe.IUniNativeApp
+import io.dcloud.uniapp.appframe.NativeLoadFontFaceOptions
+import io.dcloud.uniapp.framework.Router
 import io.dcloud.uniapp.framework.extapi.LoadFontFaceFail
 import io.dcloud.uniapp.framework.extapi.LoadFontFaceOptions
 import io.dcloud.uniapp.vue.callHandler
 import io.dcloud.uts.UTSAndroid
-import java.io.File
 
 val chooseImage = uts.sdk.modules.DCloudUniMedia.chooseImage
 val previewImage = uts.sdk.modules.DCloudUniMedia.previewImage
@@ -24,29 +25,22 @@ val requestPayment = uts.sdk.modules.DCloudUniPayment.requestPayment
 
 fun rpx2px(rpx: Number): Number = UTSAndroid.rpx2px(rpx)
 
-/** The font faces that loadFontFace loaded, by family. */
-val loadedFontFaces = HashMap<String, Typeface>()
-
-/** Loads a font (source url('/static/…') or a path) from the app's assets or files. */
+/**
+ * Loads a font (source url('/static/…') or a path) through the native app (global) or the top
+ * page, which keep it for the texts whose font family it is.
+ */
 fun loadFontFace(options: LoadFontFaceOptions) {
-    val context = UTSAndroid.getAppContext()!!
-    val path = Regex("url\\(['\"]?([^'\")]+)['\"]?\\)").find(options.source)?.groupValues?.get(1) ?: options.source
-    val typeface = try {
-        val file = File(UTSAndroid.convert2AbsFullPath(path))
-        if (file.exists()) Typeface.createFromFile(file) else Typeface.createFromAsset(context.assets, "apps/" + UTSAndroid.getAppId() + "/www/" + path.removePrefix("/"))
-    } catch (e: Exception) {
-        null
-    }
-    if (typeface == null) {
-        val err = LoadFontFaceFail(99, "loadFontFace:fail font `${options.source}` is not found")
-        options.fail?.invoke(err)
-        options.complete?.invoke(err)
-    } else {
-        loadedFontFaces[options.family] = typeface
+    val native = NativeLoadFontFaceOptions(options.family, options.source, success = {
         val res = AsyncApiSuccessResult("loadFontFace:ok")
         options.success?.invoke(res)
         options.complete?.invoke(res)
-    }
+    }, fail = { message ->
+        val err = LoadFontFaceFail(99, message)
+        options.fail?.invoke(err)
+        options.complete?.invoke(err)
+    })
+    if (options.global == true) (Router.nativeApp as IUniNativeApp).loadFontFace(native)
+    else Router.top()?.native?.loadFontFace(native) ?: native.fail!!("loadFontFace:fail no page is open")
 }
 
 private val eventBus = LinkedHashMap<String, MutableList<Function<*>>>()

@@ -43,6 +43,9 @@ internal object Router {
     fun start(nativeApp: UniNativeApp, uniApp: UniAppImpl, component: CreateVueComponent) {
         this.nativeApp = nativeApp
         this.uniApp = uniApp
+        // A launch after an exit in the same process starts with no pages.
+        pages.clear()
+        launching = true
         appStylesProvider = { __uniConfig.getAppStyles() }
         openTypeHandlers["agreePrivacyAuthorization"] = { uts.sdk.modules.DCloudUniPrivacy.agreePrivacyAuthorization() }
         nativeApp.addKeyEventListener("onBackButton") { backButton() }

@@ -43,6 +43,19 @@ object AppRun {
      * that the app then opens. Each shown screen goes to show (the start prints it).
      */
     fun launchToIndex(show: (android.app.Activity, String) -> Unit = { _, _ -> }): android.app.Activity {
+        val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
+        val engine = launchApp(show)
+        onMain { Screen.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "同意并继续") }
+        looper.idleFor(java.time.Duration.ofSeconds(3))
+        val pageIntent = shadowOf(engine.get()).nextStartedActivity ?: error("the app opened no page")
+        val page = onMain { org.robolectric.Robolectric.buildActivity(io.dcloud.uniapp.appframe.activity.UniPageActivity::class.java, pageIntent).setup() }
+        looper.idleFor(java.time.Duration.ofSeconds(3))
+        runUntil(15000) { onMain { Screen.texts(page.get().window.decorView).size > 3 } }
+        return page.get()
+    }
+
+    /** MainActivity, and after a second the engine's activity it starts, which launches the app. */
+    fun launchApp(show: (android.app.Activity, String) -> Unit = { _, _ -> }): org.robolectric.android.controller.ActivityController<io.dcloud.uniapp.UniAppActivity> {
         useBackend()
         val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
         val main = onMain { org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup() }
@@ -53,13 +66,7 @@ object AppRun {
         val engine = onMain { org.robolectric.Robolectric.buildActivity(io.dcloud.uniapp.UniAppActivity::class.java, engineIntent).setup() }
         looper.idleFor(java.time.Duration.ofSeconds(3))
         onMain { show(engine.get(), "screen-2-engine") }
-        onMain { Screen.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "同意并继续") }
-        looper.idleFor(java.time.Duration.ofSeconds(3))
-        val pageIntent = shadowOf(engine.get()).nextStartedActivity ?: error("the app opened no page")
-        val page = onMain { org.robolectric.Robolectric.buildActivity(io.dcloud.uniapp.appframe.activity.UniPageActivity::class.java, pageIntent).setup() }
-        looper.idleFor(java.time.Duration.ofSeconds(3))
-        runUntil(15000) { onMain { Screen.texts(page.get().window.decorView).size > 3 } }
-        return page.get()
+        return engine
     }
 
     /** The host's part of a navigation: the page activity that the given one started, launched as the system would. */

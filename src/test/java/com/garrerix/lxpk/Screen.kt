@@ -24,7 +24,7 @@ object Screen {
         return own + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     }
 
-    private fun find(view: View, text: String): View? {
+    fun find(view: View, text: String): View? {
         val own = when (view) {
             is TextView -> view.text.toString()
             is io.dcloud.uniapp.ui.view.UniTextView -> view.textLayout?.text?.toString()

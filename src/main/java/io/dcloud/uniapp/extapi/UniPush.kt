@@ -1,9 +1,11 @@
 package io.dcloud.uniapp.extapi
 
-import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction0
 import kotlin.reflect.KFunction1
 
 import uts.sdk.modules.DCloudUniPush.ChannelManager
+import uts.sdk.modules.DCloudUniPush.CreatePushMessageOptions
+import uts.sdk.modules.DCloudUniPush.OnPushMessageCallbackResult
 import uts.sdk.modules.DCloudUniPush.getPushClientId as uniPushGetPushClientId
 import uts.sdk.modules.DCloudUniPush.onPushMessage as uniPushOnPushMessage
 import uts.sdk.modules.DCloudUniPush.offPushMessage as uniPushOffPushMessage
@@ -20,29 +22,29 @@ val getPushClientId: KFunction1<uts.sdk.modules.DCloudUniPush.GetPushClientIdOpt
 /**
  * Starts listening for push messages.
  */
-val onPushMessage: KFunction<Unit> = ::uniPushOnPushMessage
+val onPushMessage: KFunction1<(OnPushMessageCallbackResult) -> Unit, Unit> = ::uniPushOnPushMessage
 
 /**
  * Stops listening for push messages.
  */
-val offPushMessage: KFunction<Unit> = ::uniPushOffPushMessage
+val offPushMessage: KFunction1<((OnPushMessageCallbackResult) -> Unit)?, Unit> = ::uniPushOffPushMessage
 
 /**
  * Gets the push channel manager.
  */
-val getChannelManager: KFunction<ChannelManager> = ::uniPushGetChannelManager
+val getChannelManager: KFunction0<ChannelManager> = ::uniPushGetChannelManager
 
 /**
  * Gets the push channel manager.
  */
-val getPushChannelManager: KFunction<ChannelManager> = ::uniPushGetPushChannelManager
+val getPushChannelManager: KFunction0<ChannelManager> = ::uniPushGetPushChannelManager
 
 /**
  * Create local push messages
  */
-val createPushMessage: KFunction<Unit> = ::uniPushCreatePushMessage
+val createPushMessage: KFunction1<CreatePushMessageOptions, Unit> = ::uniPushCreatePushMessage
 
 /**
  * Set the badge number.
  */
-val setAppBadgeNumber: KFunction<Unit> = ::uniPushSetAppBadgeNumber
+val setAppBadgeNumber: KFunction1<Number, Unit> = ::uniPushSetAppBadgeNumber

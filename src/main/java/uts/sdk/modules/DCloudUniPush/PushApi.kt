@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import com.igexin.sdk.PushManager
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSObject
@@ -41,18 +42,30 @@ private fun notificationManager() = context().getSystemService(Context.NOTIFICAT
 
 private val pushListeners = ArrayList<(OnPushMessageCallbackResult) -> Unit>()
 
-/** 推送客户端标识：首次获取时生成并保存在本机 */
+private var clientId: String? = null
+
+/** 个推客户端：首次调用时启动，cid 与透传消息经 UserPushAction 回来 */
+private fun startPush() {
+	if (clientId != null) return
+	PushManager.getInstance().initialize(context(), UserPushAction(GTPushActionOptions(
+		onReceiveClientId = { cid -> clientId = cid },
+		onReceiveMessageData = { json ->
+			val message = PushMessage(json, context().applicationInfo.loadLabel(context().packageManager).toString(), false)
+			if (message.getNeedCreateNotification()) notifyMessage(message.getJsonObject())
+			pushListeners.toList().forEach { it(OnPushMessageCallbackResult("receive", message.getJsonObject())) }
+		}
+	)))
+}
+
 fun getPushClientId(options: GetPushClientIdOptions) {
-	val preferences = context().getSharedPreferences("uni-push", Context.MODE_PRIVATE)
-	val cid = preferences.getString("cid", null) ?: java.util.UUID.randomUUID().toString().replace("-", "").also {
-		preferences.edit().putString("cid", it).apply()
-	}
-	val res = GetPushClientIdSuccess(cid, "getPushClientId:ok")
+	startPush()
+	val res = GetPushClientIdSuccess(clientId!!, "getPushClientId:ok")
 	options.success?.invoke(res)
 	options.complete?.invoke(res)
 }
 
 fun onPushMessage(callback: (OnPushMessageCallbackResult) -> Unit) {
+	startPush()
 	pushListeners.add(callback)
 }
 
@@ -66,24 +79,28 @@ fun getPushChannelManager(): ChannelManager = ChannelManager()
 
 /** 本地通知：发到通知栏，并交给 onPushMessage 的监听 */
 fun createPushMessage(options: CreatePushMessageOptions) {
-	val channelId = options.channelId ?: "DcloudChannelID"
-	if (Build.VERSION.SDK_INT >= 26 && notificationManager().getNotificationChannel(channelId) == null) {
-		notificationManager().createNotificationChannel(NotificationChannel(channelId, "默认通知", NotificationManager.IMPORTANCE_DEFAULT))
-	}
-	val builder = if (Build.VERSION.SDK_INT >= 26) android.app.Notification.Builder(context(), channelId) else @Suppress("DEPRECATION") android.app.Notification.Builder(context())
-	val notification = builder.setContentTitle(options.title ?: context().applicationInfo.loadLabel(context().packageManager))
-		.setContentText(options.content)
-		.setSmallIcon(android.R.drawable.ic_dialog_info)
-		.setAutoCancel(true)
-		.build()
-	notificationManager().notify((System.currentTimeMillis() % Int.MAX_VALUE).toInt(), notification)
 	val data = UTSJSONObject()
 	data["title"] = options.title
 	data["content"] = options.content
 	data["payload"] = options.payload
+	notifyMessage(data, options.channelId)
 	pushListeners.toList().forEach { it(OnPushMessageCallbackResult("localMessage", data)) }
 	options.success?.invoke(Unit)
 	options.complete?.invoke(Unit)
+}
+
+private fun notifyMessage(data: UTSJSONObject, channel: String? = null) {
+	val channelId = channel ?: data.getString("channelId")?.takeIf { it.isNotEmpty() } ?: "DcloudChannelID"
+	if (Build.VERSION.SDK_INT >= 26 && notificationManager().getNotificationChannel(channelId) == null) {
+		notificationManager().createNotificationChannel(NotificationChannel(channelId, "默认通知", NotificationManager.IMPORTANCE_DEFAULT))
+	}
+	val builder = if (Build.VERSION.SDK_INT >= 26) android.app.Notification.Builder(context(), channelId) else @Suppress("DEPRECATION") android.app.Notification.Builder(context())
+	val notification = builder.setContentTitle(data.getString("title") ?: context().applicationInfo.loadLabel(context().packageManager))
+		.setContentText(data.getString("content"))
+		.setSmallIcon(android.R.drawable.ic_dialog_info)
+		.setAutoCancel(true)
+		.build()
+	notificationManager().notify((System.currentTimeMillis() % Int.MAX_VALUE).toInt(), notification)
 }
 
 /** 角标数：Android 没有统一的角标接口，只记录 */
