@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.provider.Settings
+import android.text.Spanned
+import app.span.FontStyleSpan
 import com.garrerix.lxpk.AppRun
+import com.garrerix.lxpk.Screen
 import io.dcloud.uniapp.UniSDKEngine
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.utsArrayOf
@@ -28,8 +31,15 @@ class AppFrameTest {
     @Test
     fun theIconFontLoadsAndDoubleBackOnTheLastPageExits() {
         val index = AppRun.launchToIndex()
-        assertNotNull(UniSDKEngine.appHost!!.getFonts()!!["UxIcon"])
+        val font = UniSDKEngine.appHost!!.getFonts()!!["UxIcon"]
+        assertNotNull(font)
         assertTrue(ShadowLog.getLogsForTag("console").any { it.msg == "loadFontFace success" })
+        // A feed card's icon: the app-wide ux-icon class gives it the loaded font.
+        val span = AppRun.onMain {
+            val icon = Screen.find(index.window.decorView, "\ue601") as io.dcloud.uniapp.ui.view.UniTextView
+            (icon.textLayout!!.text as Spanned).getSpans(0, 1, FontStyleSpan::class.java).single()
+        }
+        assertEquals("UxIcon", span.fontFamily)
         AppRun.onMain { index.onBackPressed() }
         assertEquals("再按一次退出应用", AppRun.onMain { ShadowToast.getTextOfLatestToast() })
         assertFalse(index.isFinishing)
