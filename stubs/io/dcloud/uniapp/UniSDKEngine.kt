@@ -5,6 +5,9 @@ package io.dcloud.uniapp
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import app.component.ComponentRegistry
+import app.dom.ElementFactory
+import component.tasks.InvokerComponentHolder
 import io.dcloud.uniapp.appframe.IAppDelegate
 import io.dcloud.uts.UTSAndroid
 import kotlinx.coroutines.CoroutineDispatcher
@@ -28,9 +31,18 @@ object UniSDKEngine {
 
     fun getQueueManager(): QueueManager = queueManager
 
-    /** This project has no UTS hook classes to run at start, so only the application is kept. */
+    /** The framework's UTS component classes; each registers its tag when its class loads. */
+    private val utsComponents = listOf("uts.sdk.modules.DCloudUniVideo.VideoComponent")
+
+    /** Keeps the application and loads the UTS components (this project has no UTS hook classes). */
     fun initUTSHooksClassArray(app: Application) {
         mApplication = app
+        for (name in utsComponents) Class.forName(name, true, app.classLoader)
+    }
+
+    /** A UTS component: its tag makes elements of elementClass with components of componentClass. */
+    fun registerUniComponent(name: String, componentClass: Class<*>, elementClass: Class<*>) {
+        ComponentRegistry.registerHolder(name, InvokerComponentHolder(componentClass), ElementFactory(elementClass))
     }
 
     class QueueManager {

@@ -657,8 +657,8 @@ class FlexEdgeSuffixes {
             mgr.element!!.component?.let { c ->
                 if (!c.containsEvent("transitionend")) return@let
                 val evt = UniEvent("transitionend")
-                evt.target = mgr.element
-                evt.currentTarget = mgr.element
+                evt.target = mgr.element!!
+                evt.currentTarget = mgr.element!!
                 c.sendEvent("transitionend", evt)
             }
         }

@@ -6,7 +6,7 @@ internal object ElementEvents {
     private val bubbling = setOf("click", "tap", "longpress", "touchstart", "touchmove", "touchend", "touchcancel")
 
     fun dispatch(element: UniElementImpl, type: String, event: UniEvent) {
-        if (event.target == null) event.target = element
+        if (!event.dispatched) event.target = element
         val bubbles = event.bubbles || type in bubbling
         var node: UniElementImpl? = element
         while (node != null) {

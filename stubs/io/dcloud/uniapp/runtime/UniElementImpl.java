@@ -289,8 +289,20 @@ public class UniElementImpl implements IUniNativeElement, FlexNodeAPI<UniElement
         mPageNode.getDocument().requestBatch();
     }
 
-    /** Sets the attributes and styles that the node was created with. */
+    /** The styles of the element's kind, under those that it is given; null for none. */
+    public Map<String, Object> getDefaultStyle() {
+        return null;
+    }
+
+    /** Sets the default styles, then the attributes and styles that the node was created with. */
     public void initProps() {
+        Map<String, Object> defaults = getDefaultStyle();
+        if (defaults != null) {
+            for (java.util.Map.Entry<String, Object> e : defaults.entrySet()) {
+                mStyle.getStyleMap().put(e.getKey(), e.getValue());
+                setStyleProp(e.getKey(), e.getValue(), null);
+            }
+        }
         for (java.util.Map.Entry<String, Object> e : mNodeData.getAttrs().entrySet()) {
             String key = CaseConverter.INSTANCE.toCamelCase(e.getKey());
             mAttributes.put(key, e.getValue());

@@ -4,10 +4,13 @@ package io.dcloud.uniapp.runtime
 import io.dcloud.uts.UTSObject
 
 open class UniEvent(open var type: String) : UTSObject() {
-    open var target: UniElement? = null
-    open var currentTarget: UniElement? = null
-    open var timeStamp: Number = System.currentTimeMillis()
+    /** The element the event is sent at, and the one whose listeners run; set when it is dispatched. */
+    open lateinit var target: UniElement
+    open lateinit var currentTarget: UniElement
+    open var timeStamp: Long = System.currentTimeMillis()
     open var bubbles: Boolean = false
+    open var cancelable: Boolean = false
+    internal val dispatched: Boolean get() = this::target.isInitialized
     internal var stopped = false
     internal var defaultPrevented = false
 

@@ -141,7 +141,7 @@ open class VideoComponent(proxy: PageProxy, componentData: IComponentData) : UTS
         this.playerView?.seekTo(pos.toInt() * 1000);//需要以毫秒为单位
     }
 
-    open fun requestFullScreen(options: RequestFullScreenOptions) {
+    open fun requestFullScreen(options: RequestFullScreenOptions?) {
         this.runOnMain({
             val screenSpecRootView = this.playerView?.getScreenSpecRootView()
             if(screenSpecRootView != null){
@@ -153,23 +153,23 @@ open class VideoComponent(proxy: PageProxy, componentData: IComponentData) : UTS
                 screenSpecRootView?.setLayoutParams(oldVersion)
             }
 
-            val direction = options.direction;
+            val direction = options?.direction ?: -1;
             val player = this.playerView!!
             var orientation = Configuration.ORIENTATION_UNDEFINED
 
             // direction 90 gives reverse landscape and 0 gives landscape. For other values, a
             // vertical video gives portrait, -1 leaves the orientation unspecified, and any other
             // value (e.g. -90) gives landscape.
-            if(direction == 90) {
+            if(numberEquals(direction, 90)) {
                 orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             } else {
-                if(direction == 0) {
+                if(numberEquals(direction, 0)) {
                     orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 } else {
                     if(player.isVertical()) {
                         orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     } else {
-                        if(options.direction != -1) {
+                        if(!numberEquals(direction, -1)) {
                             orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                         } else {
                             orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

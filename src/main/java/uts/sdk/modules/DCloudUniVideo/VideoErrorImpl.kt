@@ -5,10 +5,10 @@ import io.dcloud.uniapp.UniError
 
 open class VideoErrorImpl(errCode: Number, cause: SourceError? = null) : UniError(), VideoError {
     init {
-        errSubject = videoUniErrorSubject;
+        errSubject = VideoUniErrorSubject;
         this.errCode = errCode;
-        // An errCode missing from videoUniErrors yields an empty message, never null.
-        errMsg = videoUniErrors[errCode] ?: "";
+        // An errCode missing from VideoUniErrors yields an empty message, never null.
+        errMsg = VideoUniErrors[errCode] ?: "";
         this.cause = cause;
     }
 }
