@@ -72,8 +72,11 @@ abstract class UTSContainer<T : View>(proxy: PageProxy, componentData: IComponen
     override fun setAttrProperty(attrKey: String?, attrVal: Any?): Boolean {
         if (attrKey.isNullOrEmpty()) return super.setAttrProperty(attrKey, attrVal)
         val suffix = attrKey.substring(0, 1).uppercase() + attrKey.substring(1)
-        val getter = javaClass.methods.firstOrNull { (it.name == "get$suffix" || it.name == "is$suffix") && it.parameterCount == 0 }
-        val setter = javaClass.methods.firstOrNull { it.name == "set$suffix" && it.parameterCount == 1 }
+        // Only the plug-in's own properties are props (not the component's id and the like).
+        val methods = generateSequence<Class<*>>(javaClass) { it.superclass }.takeWhile { it != UTSContainer::class.java }
+            .flatMap { it.declaredMethods.asSequence() }.filter { java.lang.reflect.Modifier.isPublic(it.modifiers) }
+        val getter = methods.firstOrNull { (it.name == "get$suffix" || it.name == "is$suffix") && it.parameterCount == 0 }
+        val setter = methods.firstOrNull { it.name == "set$suffix" && it.parameterCount == 1 }
         if (getter == null || setter == null) return super.setAttrProperty(attrKey, attrVal)
         val value = convert(attrVal, getter.returnType) ?: return true
         val old = getter.invoke(this)
