@@ -81,6 +81,8 @@ class Backend(private val key: String, private val iv: String, private val ossKe
 
     fun smsCode(mobile: String): String? = synchronized(lock) { outbox[mobile] }
 
+    fun uidOf(phone: String): String? = synchronized(lock) { users.values.firstOrNull { it.phone == phone }?.uid }
+
     fun confirmPayment(orderStr: String): Boolean = synchronized(lock) {
         val o = orders[orderStr] ?: return false
         val u = users[o.uid] ?: return false

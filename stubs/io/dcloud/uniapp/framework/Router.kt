@@ -3,6 +3,11 @@
 // document, and runs the page and app lifecycle (load, show, hide, unload, back press, exit).
 package io.dcloud.uniapp.framework
 
+import app.component.ComponentRegistry
+import app.dom.ElementFactory
+import component.tasks.InvokerComponentHolder
+import io.dcloud.uniapp.runtime.UniCheckboxElementImpl
+import io.dcloud.uniapp.ui.component.CheckboxComponent
 import io.dcloud.uniapp.appframe.IUniNativePage
 import io.dcloud.uniapp.framework.extapi.OnShowOptions
 import io.dcloud.uniapp.runtime.UniNativeApp
@@ -45,6 +50,7 @@ internal object Router {
         this.uniApp = uniApp
         appStylesProvider = { __uniConfig.getAppStyles() }
         openTypeHandlers["agreePrivacyAuthorization"] = { uts.sdk.modules.DCloudUniPrivacy.agreePrivacyAuthorization() }
+        ComponentRegistry.registerHolder("checkbox", InvokerComponentHolder(CheckboxComponent::class.java), ElementFactory(UniCheckboxElementImpl::class.java))
         nativeApp.addKeyEventListener("onBackButton") { backButton() }
         nativeApp.addAppEventListener("onShow") {
             appInstance?.callHook("onAppShow", OnShowOptions(pages.lastOrNull()?.route?.path ?: ""))
