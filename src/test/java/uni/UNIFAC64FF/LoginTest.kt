@@ -11,6 +11,7 @@ import com.garrerix.lxpk.AppRun
 import com.garrerix.lxpk.AppRun.onMain
 import com.garrerix.lxpk.AppRun.runUntil
 import com.garrerix.lxpk.Screen
+import com.g.gysdk.dcloud.LoginActivity
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.ui.component.CheckboxComponent
 import io.dcloud.uniapp.ui.view.input.UniEditText
@@ -19,7 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.dcloud.uts.UTSJSONObject
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import uts.sdk.modules.DCloudUniVerify.UniVerifyManagerLoginOptions
+import uts.sdk.modules.DCloudUniVerify.UniVerifyManagerLoginSuccess
+import uts.sdk.modules.DCloudUniVerify.getUniverifyManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -103,11 +109,16 @@ class LoginTest {
         assertLoggedIn(page, "13912345678")
     }
 
-    @Test
-    fun withASimNumberTheGateOffersOneKeyLogin() {
+    /** The SIM's line number, as the telephony manager gives it to an app with the phone permissions. */
+    private fun simNumber(number: String) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
-        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number("+8613812341234")
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number(number)
+    }
+
+    @Test
+    fun withASimNumberTheGateOffersOneKeyLogin() {
+        simNumber("+8613812341234")
         val page = openGate()
         runUntil { texts(page).contains("138****1234") }
         assertTrue(texts(page).containsAll(listOf("中国移动提供认证服务", "《中国移动认证服务条款》")))
@@ -115,5 +126,37 @@ class LoginTest {
         tick(page)
         tapText(page, "本机号码一键登录")
         assertLoggedIn(page, "13812341234")
+    }
+
+    @Test
+    fun aFailedOneKeyLoginGoesOnToSmsLogin() {
+        // A number that no carrier serves: pre-login finds no operator, so the page cannot show its slogan.
+        simNumber("8612345")
+        val page = openGate()
+        runUntil { texts(page).contains("本机号码一键登录") }
+        tick(page)
+        assertEquals("一键登录失败，正在跳转至普通登录页...", toastAfter { tapText(page, "本机号码一键登录") })
+        runUntil { onMain { page.isFinishing } }
+        val index = AppRun.openStarted(page)
+        runUntil { texts(index).contains("获取验证码") }
+    }
+
+    @Test
+    fun theSdkLoginScreenGivesTheCarrierToken() {
+        simNumber("13812341234")
+        val index = AppRun.launchToIndex()
+        var result: UniVerifyManagerLoginSuccess? = null
+        onMain { getUniverifyManager().login(UniVerifyManagerLoginOptions(success = { result = it })) }
+        val intent = onMain { shadowOf(index).nextStartedActivity }
+        val screen = onMain { Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get() }
+        runUntil { texts(screen).containsAll(listOf("138****1234", "中国移动提供认证服务")) }
+        val button = onMain { screen.findViewById<View>(com.g.gysdk.R.id.gy_dcloud_login) }
+        assertEquals("请同意服务条款", toastAfter { tap(screen, button) })
+        tap(screen, onMain { screen.findViewById<View>(com.g.gysdk.R.id.gy_dcloud_privacy_checkbox) })
+        tap(screen, button)
+        runUntil { result != null }
+        // The app's backend takes the token for the SIM's number.
+        val login = AppRun.await(http.post(RequestParam(Api.oneKeyLogin, UTSJSONObject(mapOf("access_token" to result!!.accessToken))))).getOrThrow()
+        assertEquals(AppRun.backend.uidOf("13812341234"), (login as UTSJSONObject)["uid"])
     }
 }
