@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast
 /** The login gate, one-key login and SMS login, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+// A phone's height: on the default 470dp screen the login pages' agreement row lies below the window.
 @Config(qualifiers = "h780dp")
 class LoginTest {
     /** The app's one-key-login manager, kept across tests in this JVM, starts the SDK again with this test's application. */
@@ -86,7 +87,8 @@ class LoginTest {
     /** Logged in: the relaunched index page, with the uid of the backend's user of that phone stored. */
     private fun assertLoggedIn(page: Activity, phone: String) {
         runUntil { getStorageSync("isLogin") == true }
-        AppRun.openStarted(page)
+        val index = AppRun.openStarted(page)
+        runUntil { texts(index).contains("生成记录") }
         assertEquals(AppRun.backend.uidOf(phone), getStorageSync("uid"))
     }
 
