@@ -83,6 +83,7 @@ class Backend(private val key: String, private val iv: String, private val ossKe
 
     /** The identifiers a registered device sent (uuid, oaid, androidid). */
     fun deviceIds(deviceId: String): List<String>? = synchronized(lock) { devices[deviceId]?.let { listOf(it.uuid, it.oaid, it.androidId) } }
+    fun uidOf(phone: String): String? = synchronized(lock) { users.values.firstOrNull { it.phone == phone }?.uid }
 
     fun confirmPayment(orderStr: String): Boolean = synchronized(lock) {
         val o = orders[orderStr] ?: return false
