@@ -16,11 +16,14 @@ object AppRun {
 
     val backend: Backend by lazy { Backend(http.key, http.iv, OSS_KEY_ID, OSS_KEY_SECRET).start() }
 
-    /** The device's part (its Android ID), and the app's SERVER_URL setting pointed at the backend replacement. */
+    /** The device's part (its Android ID), and the app's SERVER_URL and UNILOGIN_URL settings pointed at the backend replacement. */
     fun useBackend() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4068")
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData.putString("SERVER_URL", backend.baseUrl)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData.apply {
+            putString("SERVER_URL", backend.baseUrl)
+            putString("UNILOGIN_URL", backend.baseUrl)
+        }
     }
 
     /**

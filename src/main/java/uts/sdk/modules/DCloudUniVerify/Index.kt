@@ -58,7 +58,8 @@ fun getPermissionCheckResult(): PermissionCheckResult {
 
 fun checkPermission(appid:String,gyid:String){
   val options =RequestOptions(
-    url = "https://s1.dcloud.net.cn/unilogin/check-permission",
+    // The permission service's address: manifest 的 UNILOGIN_URL 配置
+    url = getMetaValue(UTSAndroid.getAppContext(), UTSAndroid.getAppContext()?.packageName, "UNILOGIN_URL") + "/unilogin/check-permission",
     data = object:UTSJSONObject(){
       var appid=appid
       var gyid=gyid
