@@ -95,6 +95,29 @@ class Backend(private val key: String, private val iv: String, private val ossKe
         true
     }
 
+    /** A user who signed in with the phone on a device of its own, as the login handlers leave one: (uid, device_id). */
+    fun signedIn(phone: String, freeNum: Int = Data.FREE_TRIES, permanentVip: Boolean = false): Pair<String, String> = synchronized(lock) {
+        val u = newUser().also { it.phone = phone; it.loggedIn = true; it.freeNum = freeNum }
+        if (permanentVip) { u.vipType = 3; u.vipEnd = Long.MAX_VALUE }
+        val d = Device("%016x".format(rnd.nextLong()), "", "").also { it.uid = u.uid; devices[it.id] = it }
+        u.uid to d.id
+    }
+
+    /** A record made for the user from the picture with the template, as an upload and /camera/create make one. */
+    fun make(uid: String, templateId: Int, picture: ByteArray): Unit = synchronized(lock) {
+        val key = "camera/user_upload/$uid-${files.size}.jpg"
+        files[key] = picture
+        val req = JsonObject().apply { addProperty("img_url", cdn(key)); addProperty("id", templateId) }
+        runCatching { create(users.getValue(uid), req) }
+        Unit
+    }
+
+    fun freeTries(uid: String): Int = synchronized(lock) { users.getValue(uid).freeNum }
+
+    fun vipType(uid: String): Int = synchronized(lock) { users.getValue(uid).vip() }
+
+    fun records(uid: String): List<Pair<String, Int>> = synchronized(lock) { users.getValue(uid).records.map { it.title to it.isEnd } }
+
     fun finishVideos() { synchronized(lock) { pending.toList() }.forEach { finish(it) } }
 
     // ---- transport ----

@@ -28,6 +28,12 @@ object UniSDKEngine {
 
     fun getQueueManager(): QueueManager = queueManager
 
+    init {
+        // The built-in components that the engine's ComponentFactory leaves to its registry.
+        app.component.ComponentRegistry.registerHolder("checkbox", component.tasks.InvokerComponentHolder(io.dcloud.uniapp.ui.component.CheckboxComponent::class.java),
+            app.dom.ElementFactory(io.dcloud.uniapp.ui.component.UniCheckboxElementImpl::class.java))
+    }
+
     /** This project has no UTS hook classes to run at start, so only the application is kept. */
     fun initUTSHooksClassArray(app: Application) {
         mApplication = app
