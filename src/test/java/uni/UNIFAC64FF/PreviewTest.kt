@@ -1,7 +1,9 @@
 package uni.UNIFAC64FF
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import com.garrerix.lxpk.AppRun
+import io.dcloud.uniapp.ui.view.UniImageView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,8 @@ class PreviewTest {
         tap(record, "黑白大片")
         val preview = AppRun.openStarted(record)
         shows(preview, "黑白大片")
+        // The picture: the backend's processed copy of the 300x400 face (the share icons are small placeholders).
+        waitFor { AppRun.onMain { views(preview.window.decorView, UniImageView::class.java).any { (it.drawable as? BitmapDrawable)?.bitmap?.let { b -> b.width == 300 && b.height == 400 } == true } } }
         tap(preview, "保存")
         toasted("保存成功\n请到相册查看")
         // On a device without the share apps: Douyin's answer, Kuaishou's market page, WeChat's

@@ -1,5 +1,8 @@
 package uni.UNIFAC64FF
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.CheckBox
 import com.garrerix.lxpk.AppRun
 import com.garrerix.lxpk.Screen
@@ -8,9 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
-/** The record page: records by status, managed and deleted, a failed one made again. */
+/** The record page: records by status, managed and deleted, a failed video made again. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class RecordTest {
@@ -19,10 +25,10 @@ class RecordTest {
         val (index, uid) = launchLoggedIn("13800000017", permanentVip = true)
         AppRun.backend.make(uid, 101, facePhoto())
         AppRun.backend.make(uid, 301, facePhoto())
-        AppRun.backend.make(uid, 102, "not a picture".toByteArray())
+        AppRun.backend.make(uid, 302, "not a picture".toByteArray())
         tap(index, "生成记录")
         val record = AppRun.openStarted(index)
-        shows(record, "复古胶片")
+        shows(record, "镜头推进")
         val texts = AppRun.onMain { Screen.texts(record.window.decorView) }
         assertTrue(texts.containsAll(listOf("漫画脸", "微笑动起来", "视频正在生成中，\n 请稍后查看。", "视频生成失败，\n请重新生成")))
         tap(record, "管理")
@@ -36,7 +42,7 @@ class RecordTest {
         shows(record, "是否确认删除？删除后将无法恢复")
         tap(record, "确认")
         waitFor { AppRun.backend.records(uid).size == 2 }
-        assertEquals(listOf("漫画脸" to 1, "复古胶片" to 2), AppRun.backend.records(uid))
+        assertEquals(listOf("漫画脸" to 1, "镜头推进" to 2), AppRun.backend.records(uid))
         // 全选 checks every record.
         tap(record, "管理")
         waitFor { AppRun.onMain { views(record.window.decorView, CheckBox::class.java).size == 3 } }
@@ -44,10 +50,23 @@ class RecordTest {
         tapView(record, left.last())
         waitFor { AppRun.onMain { left.all { it.isChecked } } }
         tap(record, "取消")
-        // A failed record goes back to the select page to be made again.
-        tap(record, "复古胶片")
+        // A failed video goes back to the select page to be made again: a record that stays
+        // "生成中" until the backend finishes the video.
+        tap(record, "镜头推进")
         val select = AppRun.openStarted(record)
-        shows(select, "免费体验")
         assertTrue(AppRun.onMain { record.isFinishing })
+        tap(select, "免费体验")
+        tap(select, "从相册选择")
+        tap(select, "我同意")
+        waitFor { AppRun.onMain { shadowOf(select).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_GET_CONTENT } }
+        val picker = AppRun.onMain { shadowOf(select).nextStartedActivityForResult }
+        val face = File(select.cacheDir, "face.jpg").apply { writeBytes(facePhoto()) }
+        AppRun.onMain { shadowOf(select).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(face))) }
+        waitFor { AppRun.onMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && Screen.texts(it.window!!.decorView).let { t -> "确定" in t && t.any { m -> m.startsWith("视频生成中") } } } == true } }
+        AppRun.onMain { Screen.tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定") }
+        waitFor { AppRun.onMain { select.isFinishing } }
+        assertEquals(listOf("漫画脸" to 1, "镜头推进" to 2, "镜头推进" to 0), AppRun.backend.records(uid))
+        AppRun.backend.finishVideos()
+        assertEquals("镜头推进" to 1, AppRun.backend.records(uid).last())
     }
 }
