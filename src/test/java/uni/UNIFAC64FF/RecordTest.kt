@@ -1,8 +1,10 @@
 package uni.UNIFAC64FF
 
+import android.Manifest
 import android.app.Activity
-import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
 import android.widget.CheckBox
 import com.garrerix.lxpk.AppRun
 import com.garrerix.lxpk.Screen
@@ -14,9 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
-/** The record page: records by status, managed and deleted, a failed video made again. */
+/** The record page: records by status, managed and deleted, a failed video made again from a camera photo. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class RecordTest {
@@ -56,12 +57,20 @@ class RecordTest {
         val select = AppRun.openStarted(record)
         assertTrue(AppRun.onMain { record.isFinishing })
         tap(select, "免费体验")
-        tap(select, "从相册选择")
+        tap(select, "拍照")
         tap(select, "我同意")
-        waitFor { AppRun.onMain { shadowOf(select).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_GET_CONTENT } }
-        val picker = AppRun.onMain { shadowOf(select).nextStartedActivityForResult }
-        val face = File(select.cacheDir, "face.jpg").apply { writeBytes(facePhoto()) }
-        AppRun.onMain { shadowOf(select).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(face))) }
+        // The camera: the user allows it, and it takes the photo into the file the app gave it.
+        waitFor { AppRun.onMain { shadowOf(select).lastRequestedPermission != null } }
+        AppRun.onMain {
+            val ask = shadowOf(select).lastRequestedPermission
+            shadowOf(select.application).grantPermissions(Manifest.permission.CAMERA)
+            select.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
+        waitFor { AppRun.onMain { shadowOf(select).peekNextStartedActivityForResult()?.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE } }
+        val camera = AppRun.onMain { shadowOf(select).nextStartedActivityForResult }
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        AppRun.onMain { select.contentResolver.openOutputStream(photo)!!.use { it.write(facePhoto()) } }
+        AppRun.onMain { shadowOf(select).receiveResult(camera.intent, Activity.RESULT_OK, null) }
         waitFor { AppRun.onMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && Screen.texts(it.window!!.decorView).let { t -> "确定" in t && t.any { m -> m.startsWith("视频生成中") } } } == true } }
         AppRun.onMain { Screen.tap(ShadowDialog.getLatestDialog().window!!.decorView, "确定") }
         waitFor { AppRun.onMain { select.isFinishing } }
