@@ -36,15 +36,8 @@ internal fun onScreen(page: Activity, text: String): View? =
         shown == text && visibleRect(view) != null && generateSequence(view) { it.parent as? View }.all { it.alpha > 0f }
     }
 
-/** The part of the view in the window that its clipping parents leave, in window coordinates. */
-private fun visibleRect(view: View): android.graphics.Rect? {
-    fun box(v: View) = IntArray(2).let { v.getLocationInWindow(it); android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-    val rect = box(view)
-    for (parent in generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }) {
-        if ((parent.clipChildren || parent.parent !is ViewGroup) && !rect.intersect(box(parent))) return null
-    }
-    return rect.takeIf { it.width() > 0 && it.height() > 0 }
-}
+/** The part of the view that the window shows, in window coordinates. */
+private fun visibleRect(view: View): android.graphics.Rect? = android.graphics.Rect().takeIf { view.getGlobalVisibleRect(it) }
 
 /** Waits, with the clock going on (transitions run), until the condition holds. */
 internal fun waitFor(condition: () -> Boolean) = AppRun.runUntil {

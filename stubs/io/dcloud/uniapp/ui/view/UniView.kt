@@ -33,6 +33,8 @@ open class UniView(context: Context) : ViewGroup(context), GestureObservable, IO
 
     init {
         isChildrenDrawingOrderEnabled = true
+        // CSS clips overflow at the padding box: children in the padding (absolute ones) show.
+        clipToPadding = false
     }
 
     override fun registerGesture(dispatcher: GestureDispatcher?) {
