@@ -31,6 +31,11 @@ object UniSDKEngine {
 
     fun getQueueManager(): QueueManager = queueManager
 
+    init {
+        // The built-in component that the engine's ComponentFactory leaves to its registry.
+        registerUniComponent("checkbox", io.dcloud.uniapp.ui.component.CheckboxComponent::class.java, io.dcloud.uniapp.runtime.UniCheckboxElementImpl::class.java)
+    }
+
     /** The framework's UTS component classes; each registers its tag when its class loads. */
     private val utsComponents = listOf("uts.sdk.modules.DCloudUniVideo.VideoComponent")
 

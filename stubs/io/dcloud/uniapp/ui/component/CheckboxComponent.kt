@@ -1,6 +1,6 @@
 // Stand-in for the framework's checkbox component (the framework is not served): a rounded box in
-// its element's colours, filled and ticked when checked; a tap turns its element over and sends the
-// element a click.
+// its element's colours, filled and ticked when checked; a tap turns its element over, sends the
+// element a click, and tells the checkbox-group around it the values of its checked boxes ("change").
 package io.dcloud.uniapp.ui.component
 
 import android.content.Context
@@ -9,10 +9,13 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.view.View
 import io.dcloud.uniapp.appframe.PageProxy
-import io.dcloud.uniapp.runtime.UniElement
+import io.dcloud.uniapp.framework.UniCheckboxGroupChangeEvent
+import io.dcloud.uniapp.framework.UniCheckboxGroupChangeEventDetail
+import io.dcloud.uniapp.runtime.UniElementImpl
 import io.dcloud.uniapp.runtime.UniPointerEvent
 import io.dcloud.uniapp.util.ResourceUtils
 import io.dcloud.uniapp.vue.shared.isTrue
+import io.dcloud.uts.UTSArray
 
 open class CheckboxComponent(proxy: PageProxy, componentData: IComponentData) : BasicComponent<CheckboxComponent.Box>(proxy, componentData) {
     class Box(context: Context) : View(context) {
@@ -42,10 +45,24 @@ open class CheckboxComponent(proxy: PageProxy, componentData: IComponentData) : 
 
     override fun initComponentView(context: Context): Box = Box(context).apply {
         setOnClickListener {
-            val element = (getComponentData() as? BasicComponentData)?.node as? UniElement ?: return@setOnClickListener
+            val element = (getComponentData() as? BasicComponentData)?.node as? UniElementImpl ?: return@setOnClickListener
             element.setAnyAttribute("checked", !checked)
             dispatchEvent("click", UniPointerEvent("click"))
+            groupChanged(element)
         }
+    }
+
+    private fun groupChanged(element: UniElementImpl) {
+        var group = element.parentNode as UniElementImpl?
+        while (group != null && group.nodeTypeName != "checkbox-group") group = group.parentNode as UniElementImpl?
+        if (group == null) return
+        val values = UTSArray<String>()
+        fun collect(node: UniElementImpl) {
+            if (node.component is CheckboxComponent && isTrue(node.getAnyAttribute("checked"))) values.add(node.getAnyAttribute("value")?.toString() ?: "")
+            node.childNodes.forEach { collect(it as UniElementImpl) }
+        }
+        collect(group)
+        group.dispatchEvent("change", UniCheckboxGroupChangeEvent("change", UniCheckboxGroupChangeEventDetail(values)))
     }
 
     override fun setAttrProperty(attrKey: String?, attrVal: Any?): Boolean {
