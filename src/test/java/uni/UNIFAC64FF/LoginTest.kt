@@ -17,7 +17,6 @@ import io.dcloud.uniapp.ui.component.CheckboxComponent
 import io.dcloud.uniapp.ui.view.input.UniEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import io.dcloud.uts.UTSJSONObject
@@ -38,12 +37,6 @@ import org.robolectric.shadows.ShadowToast
 // A phone's height: on the default 470dp screen the login pages' agreement row lies below the window.
 @Config(qualifiers = "h780dp")
 class LoginTest {
-    /** The app's one-key-login manager, kept across tests in this JVM, starts the SDK again with this test's application. */
-    @Before
-    fun newManager() {
-        http.manager = null
-    }
-
     private fun texts(a: Activity) = onMain { Screen.texts(a.window.decorView) }
 
     private fun <T : View> views(v: View, type: Class<T>): List<T> =

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
-import android.widget.CheckBox
+import io.dcloud.uniapp.ui.component.CheckboxComponent
 import com.garrerix.lxpk.AppRun
 import com.garrerix.lxpk.Screen
 import org.junit.Assert.assertEquals
@@ -36,8 +36,8 @@ class RecordTest {
         // Nothing selected: a toast, no confirm.
         tap(record, "删除")
         toasted("请先选择图片")
-        waitFor { AppRun.onMain { views(record.window.decorView, CheckBox::class.java).size == 4 } }
-        val boxes = AppRun.onMain { views(record.window.decorView, CheckBox::class.java) }
+        waitFor { AppRun.onMain { views(record.window.decorView, CheckboxComponent.Box::class.java).size == 4 } }
+        val boxes = AppRun.onMain { views(record.window.decorView, CheckboxComponent.Box::class.java) }
         tapView(record, boxes[1])
         tap(record, "删除")
         shows(record, "是否确认删除？删除后将无法恢复")
@@ -46,10 +46,10 @@ class RecordTest {
         assertEquals(listOf("漫画脸" to 1, "镜头推进" to 2), AppRun.backend.records(uid))
         // 全选 checks every record.
         tap(record, "管理")
-        waitFor { AppRun.onMain { views(record.window.decorView, CheckBox::class.java).size == 3 } }
-        val left = AppRun.onMain { views(record.window.decorView, CheckBox::class.java) }
+        waitFor { AppRun.onMain { views(record.window.decorView, CheckboxComponent.Box::class.java).size == 3 } }
+        val left = AppRun.onMain { views(record.window.decorView, CheckboxComponent.Box::class.java) }
         tapView(record, left.last())
-        waitFor { AppRun.onMain { left.all { it.isChecked } } }
+        waitFor { AppRun.onMain { left.all { it.checked } } }
         tap(record, "取消")
         // A failed video goes back to the select page to be made again: a record that stays
         // "生成中" until the backend finishes the video.

@@ -57,9 +57,28 @@ object AppRun {
         return page.get()
     }
 
+    /**
+     * A launch starts a new process, whose app globals are those of a fresh start with this test's
+     * storage; the test JVM keeps them from the tests before.
+     */
+    private fun freshProcess() {
+        uni.UNIFAC64FF.http.isInit = false
+        uni.UNIFAC64FF.http.manager = null
+        val common = uni.UNIFAC64FF.commonParam
+        for (set in uni.UNIFAC64FF.CommonParam::class.java.methods.filter { it.name.startsWith("set") && it.parameterCount == 1 })
+            when (set.parameterTypes[0]) {
+                String::class.java -> set.invoke(common, "")
+                Number::class.java -> set.invoke(common, 0)
+            }
+        uni.UNIFAC64FF.commonParam.uid = io.dcloud.uniapp.extapi.getStorageSync("uid") as String
+        uni.UNIFAC64FF.commonParam.device_id = io.dcloud.uniapp.extapi.getStorageSync("device_id") as String
+        uni.UNIFAC64FF.isSetDeviceId = uni.UNIFAC64FF.commonParam.device_id != ""
+    }
+
     /** MainActivity, and after a second the engine's activity it starts, which launches the app. */
     fun launchApp(show: (android.app.Activity, String) -> Unit = { _, _ -> }): org.robolectric.android.controller.ActivityController<io.dcloud.uniapp.UniAppActivity> {
         useBackend()
+        freshProcess()
         val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
         val main = onMain { org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup() }
         onMain { show(main.get(), "screen-1-main") }
