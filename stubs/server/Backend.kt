@@ -45,7 +45,7 @@ class Backend(private val key: String, private val iv: String, private val ossKe
     private class Code(val code: String, val expires: Long)
     private class Rec(val n: Int, val t: Template, val title: String, val uploadKey: String) { var result = ""; var isEnd = 0 }
     private class Order(val uid: String, val plan: Plan) { var paid = false }
-    private class Complaint(val uid: String, val content: String, val imgs: List<String>, val require: String, val contact: String, val at: Long)
+    class Complaint(val uid: String, val content: String, val imgs: List<String>, val require: String, val contact: String, val at: Long)
 
     private val lock = Any()
     private val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -94,6 +94,22 @@ class Backend(private val key: String, private val iv: String, private val ossKe
         }
         true
     }
+
+    /**
+     * What a sign-in on a device left behind (a test's own call): the user with this phone signed in,
+     * on VIP plan vipType (0: none), and a device bound to it; the uid and device id the app stored.
+     */
+    fun signedIn(phone: String, vipType: Int = 0): Pair<String, String> = synchronized(lock) {
+        val u = users.values.firstOrNull { it.phone == phone } ?: newUser().also { it.phone = phone }
+        u.loggedIn = true
+        if (vipType > 0) { u.vipType = vipType; u.vipEnd = if (vipType == 3) Long.MAX_VALUE else now() + 30 * DAY }
+        val d = Device("%016x".format(rnd.nextLong()), "", "").also { it.uid = u.uid; devices[it.id] = it }
+        u.uid to d.id
+    }
+
+    fun isCancelled(uid: String): Boolean = synchronized(lock) { users[uid]?.cancelled == true }
+
+    fun complaints(): List<Complaint> = synchronized(lock) { complaints.toList() }
 
     fun finishVideos() { synchronized(lock) { pending.toList() }.forEach { finish(it) } }
 

@@ -3,9 +3,14 @@
 // document, and runs the page and app lifecycle (load, show, hide, unload, back press, exit).
 package io.dcloud.uniapp.framework
 
+import app.component.ComponentRegistry
+import app.dom.ElementFactory
+import component.tasks.InvokerComponentHolder
 import io.dcloud.uniapp.appframe.IUniNativePage
 import io.dcloud.uniapp.framework.extapi.OnShowOptions
+import io.dcloud.uniapp.runtime.UniElementImpl
 import io.dcloud.uniapp.runtime.UniNativeApp
+import io.dcloud.uniapp.ui.component.SwitchComponent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Renderer
@@ -44,6 +49,7 @@ internal object Router {
         this.nativeApp = nativeApp
         this.uniApp = uniApp
         appStylesProvider = { __uniConfig.getAppStyles() }
+        ComponentRegistry.registerHolder("switch", InvokerComponentHolder(SwitchComponent::class.java), ElementFactory(UniElementImpl::class.java))
         openTypeHandlers["agreePrivacyAuthorization"] = { uts.sdk.modules.DCloudUniPrivacy.agreePrivacyAuthorization() }
         nativeApp.addKeyEventListener("onBackButton") { backButton() }
         nativeApp.addAppEventListener("onShow") {

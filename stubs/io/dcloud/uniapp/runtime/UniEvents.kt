@@ -13,6 +13,9 @@ open class UniInputEvent(type: String, detail: UniInputEventDetail) : UniCustomE
 open class UniSwiperChangeEventDetail(open var current: Number, open var source: String = "") : UTSObject()
 open class UniSwiperChangeEvent(type: String, detail: UniSwiperChangeEventDetail) : UniCustomEvent<UniSwiperChangeEventDetail>(type, detail)
 
+open class UniSwitchChangeEventDetail(open var value: Boolean) : UTSObject()
+open class UniSwitchChangeEvent(type: String, detail: UniSwitchChangeEventDetail) : UniCustomEvent<UniSwitchChangeEventDetail>(type, detail)
+
 open class UniTouch(
     open var identifier: Number,
     open var clientX: Number,

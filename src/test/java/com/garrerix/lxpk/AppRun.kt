@@ -44,6 +44,9 @@ object AppRun {
      */
     fun launchToIndex(show: (android.app.Activity, String) -> Unit = { _, _ -> }): android.app.Activity {
         useBackend()
+        // The main looper's thread outlives a test, and with it the animation handler of the animators
+        // that a test left running, whose next frame went with that test's looper: a fresh one.
+        onMain { (Class.forName("android.animation.AnimationHandler").getDeclaredField("sAnimatorHandler").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove() }
         val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
         val main = onMain { org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup() }
         onMain { show(main.get(), "screen-1-main") }

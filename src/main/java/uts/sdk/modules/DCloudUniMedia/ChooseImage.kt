@@ -136,8 +136,8 @@ private fun onChooseImageResult(activity: Activity, options: ChooseImageOptions,
 	val tempFiles = UTSArray<ChooseImageTempFile>()
 	for (file in files) {
 		val result = if (compressed) compressImage(file) else file
-		paths.add(result.absolutePath)
-		tempFiles.add(ChooseImageTempFile(result.absolutePath, result.length(), result.name, "image"))
+		paths.add("file://" + result.absolutePath)
+		tempFiles.add(ChooseImageTempFile("file://" + result.absolutePath, result.length(), result.name, "image"))
 	}
 	val res = ChooseImageSuccess(uniError_ChooseImage, "chooseImage:ok", paths, tempFiles)
 	options.success?.invoke(res)
