@@ -70,6 +70,7 @@ internal fun signedIn(phone: String, vipType: Int = 0): String {
 class MeTest {
     @Test
     fun aGuestSeesTheFreeTriesClearsTheCacheAndSetsRecommendations() {
+        setStorageSync("isAgreeUpload", true)
         val root = openMe(AppRun.launchToIndex())
         for (text in listOf("点击登录", "3", "剩余试用次数", "会员VIP", "开通会员，所有功能免费用", "立即开通")) assertTrue(text, onScreen(root, text))
 
@@ -78,12 +79,12 @@ class MeTest {
         waitFor(root, "确定清除缓存吗?")
         AppRun.onMain { Screen.tap(root, "取消") }
         AppRun.runUntil { AppRun.onMain { !onScreen(root, "确定清除缓存吗?") } }
-        assertTrue(getStorageSync("androidInfo") != "")
+        assertEquals(true, getStorageSync("isAgreeUpload"))
         AppRun.onMain { Screen.tap(root, "清理缓存") }
         waitFor(root, "确定")
         AppRun.onMain { Screen.tap(root, "确定") }
         AppRun.runUntil { ShadowToast.getTextOfLatestToast() == "清理完成" }
-        assertEquals("", getStorageSync("androidInfo"))
+        assertEquals("", getStorageSync("isAgreeUpload"))
 
         // The switch of 个性化推荐 stores the choice and says so.
         val switch = AppRun.onMain { views(root).filterIsInstance<android.widget.Switch>().single() }

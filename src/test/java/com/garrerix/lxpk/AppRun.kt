@@ -7,6 +7,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.Shadows.shadowOf
 import server.Backend
+import io.dcloud.uniapp.extapi.getStorageSync
+import uni.UNIFAC64FF.commonParam
 import uni.UNIFAC64FF.http
 
 /** The backend replacement, started once for the test JVM, and the app pointed at it. */
@@ -44,6 +46,9 @@ object AppRun {
      */
     fun launchToIndex(show: (android.app.Activity, String) -> Unit = { _, _ -> }): android.app.Activity {
         useBackend()
+        // A launch is a new process: the app's ids start from its storage (empty, unless a test stored a sign-in).
+        commonParam.uid = getStorageSync("uid") as String
+        commonParam.device_id = getStorageSync("device_id") as String
         // The main looper's thread outlives a test, and with it the animation handler of the animators
         // that a test left running, whose next frame went with that test's looper: a fresh one.
         onMain { (Class.forName("android.animation.AnimationHandler").getDeclaredField("sAnimatorHandler").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove() }
