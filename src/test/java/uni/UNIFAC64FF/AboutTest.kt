@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Opens a web page through openUrl: the dialog page shows the title and loads the url; its back arrow closes it. */
 internal fun checkWebPage(title: String, url: String) {
-    AppRun.runUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); AppRun.onMain { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && onScreen(it.window!!.decorView, title) } != null } }
+    waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && onScreen(it.window!!.decorView, title) } != null }
     val dialog = ShadowDialog.getLatestDialog()
     val root = dialog.window!!.decorView
     val web = AppRun.onMain { views(root).filterIsInstance<WebView>().single() }

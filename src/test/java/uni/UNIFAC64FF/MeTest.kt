@@ -34,12 +34,11 @@ internal fun onScreen(root: View, text: String): Boolean = views(root).any { v -
         generateSequence(v) { it.parent as? View }.all { it.scaleX == 1f && it.scaleY == 1f }
 }
 
-/** Waits, with the main looper's clock going on (timers, transitions), until the text shows. */
-internal fun waitFor(root: View, text: String) = try {
-    AppRun.runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); AppRun.onMain { onScreen(root, text) } }
-} catch (e: IllegalStateException) {
-    println("waiting for $text: " + AppRun.onMain { Screen.texts(root) }); throw e
-}
+/** Waits for the condition (checked on the main thread), with the main looper's clock going on: timers, transitions. */
+internal fun waitUntil(condition: () -> Boolean) =
+    AppRun.runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); AppRun.onMain(condition) }
+
+internal fun waitFor(root: View, text: String) = waitUntil { onScreen(root, text) }
 
 /** The me tab as a user reaches it: the subscribe popup (shown to a user with no VIP) closed, then the fourth footer tab. */
 internal fun openMe(index: Activity, popup: Boolean = true): View {
