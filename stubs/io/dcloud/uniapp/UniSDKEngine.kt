@@ -32,8 +32,9 @@ object UniSDKEngine {
     fun getQueueManager(): QueueManager = queueManager
 
     init {
-        // The built-in component that the engine's ComponentFactory leaves to its registry.
+        // The built-in components that the engine's ComponentFactory leaves to its registry.
         registerUniComponent("checkbox", io.dcloud.uniapp.ui.component.CheckboxComponent::class.java, io.dcloud.uniapp.runtime.UniCheckboxElementImpl::class.java)
+        registerUniComponent("switch", io.dcloud.uniapp.ui.component.SwitchComponent::class.java, io.dcloud.uniapp.runtime.UniElementImpl::class.java)
     }
 
     /** The framework's UTS component classes; each registers its tag when its class loads. */

@@ -15,9 +15,9 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
 /** The first launch of a user who has logged in: what the login handlers store (uid, device_id, isLogin) and the backend's user with its phone. */
-internal fun launchLoggedIn(phone: String, freeNum: Int = 3, permanentVip: Boolean = false): Pair<Activity, String> {
+internal fun launchLoggedIn(phone: String, freeNum: Int = 3, vipType: Int = 0): Pair<Activity, String> {
     AppRun.useBackend()
-    val (uid, device) = AppRun.backend.signedIn(phone, freeNum, permanentVip)
+    val (uid, device) = AppRun.backend.signedIn(phone, vipType, freeNum)
     setUid(uid)
     setDeviceId(device)
     setStorageSync("isLogin", true)

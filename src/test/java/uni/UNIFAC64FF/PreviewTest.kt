@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode
 class PreviewTest {
     @Test
     fun aFinishedPictureIsSavedAndShared() {
-        val (index, uid) = launchLoggedIn("13800000019", permanentVip = true)
+        val (index, uid) = launchLoggedIn("13800000019", vipType = 3)
         AppRun.backend.make(uid, 103, facePhoto())
         tap(index, "生成记录")
         val record = AppRun.openStarted(index)

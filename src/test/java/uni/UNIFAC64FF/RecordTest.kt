@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 class RecordTest {
     @Test
     fun recordsShowTheirStatusAndAreDeletedAfterAConfirm() {
-        val (index, uid) = launchLoggedIn("13800000017", permanentVip = true)
+        val (index, uid) = launchLoggedIn("13800000017", vipType = 3)
         AppRun.backend.make(uid, 101, facePhoto())
         AppRun.backend.make(uid, 301, facePhoto())
         AppRun.backend.make(uid, 302, "not a picture".toByteArray())

@@ -7,6 +7,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.Shadows.shadowOf
 import server.Backend
+import io.dcloud.uniapp.extapi.getStorageSync
+import uni.UNIFAC64FF.commonParam
 import uni.UNIFAC64FF.http
 
 /** The backend replacement, started once for the test JVM, and the app pointed at it. */
@@ -79,6 +81,9 @@ object AppRun {
     fun launchApp(show: (android.app.Activity, String) -> Unit = { _, _ -> }): org.robolectric.android.controller.ActivityController<io.dcloud.uniapp.UniAppActivity> {
         useBackend()
         freshProcess()
+        // The main looper's thread outlives a test, and with it the animation handler of the animators
+        // that a test left running, whose next frame went with that test's looper: a fresh one.
+        onMain { (Class.forName("android.animation.AnimationHandler").getDeclaredField("sAnimatorHandler").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove() }
         val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
         val main = onMain { org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup() }
         onMain { show(main.get(), "screen-1-main") }
