@@ -5,7 +5,7 @@ import com.garrerix.lxpk.AppRun
 import com.garrerix.lxpk.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,12 +16,12 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Opens a web page through openUrl: the dialog page shows the title and loads the url; its back arrow closes it. */
 internal fun checkWebPage(title: String, url: String) {
-    waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && onScreen(it.window!!.decorView, title) } != null }
+    AppRun.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && Screen.onScreen(it.window!!.decorView, title) != null } != null }
     val dialog = ShadowDialog.getLatestDialog()
     val root = dialog.window!!.decorView
-    val web = AppRun.onMain { views(root).filterIsInstance<WebView>().single() }
+    val web = AppRun.onMain { Screen.views(root, WebView::class.java).single() }
     assertEquals(url, AppRun.onMain { shadowOf(web).lastLoadedUrl })
-    AppRun.onMain { Screen.tap(root, "\ue643") }
+    Screen.tap(root, "\ue643")
     AppRun.runUntil { AppRun.onMain { !dialog.isShowing } }
 }
 
@@ -32,16 +32,16 @@ class AboutTest {
     @Test
     fun aboutShowsVersionAndChannelAndOpensEachAgreement() {
         val index = AppRun.launchToIndex()
-        AppRun.onMain { Screen.tap(openMe(index), "关于") }
+        Screen.tap(openMe(index), "关于")
         val about = AppRun.openStarted(index)
         val root = about.window.decorView
-        waitFor(root, "channel: official")
-        assertTrue(onScreen(root, "version: 1.0"))
+        AppRun.waitFor(root, "channel: official")
+        assertNotNull(Screen.onScreen(root, "version: 1.0"))
         // Each row, the title its page shows and the url it loads.
         val rows = listOf("用户协议" to userUrl, "隐私政策" to privateUrl, "个人信息收集清单" to personUrl,
             "应用权限说明" to perssionUrl, "第三方信息共享清单" to otherUrl, "会员服务协议" to vipUrl)
         for ((row, url) in rows) {
-            AppRun.onMain { Screen.tap(root, row) }
+            Screen.tap(root, row)
             checkWebPage(if (row == "隐私政策") "隐私保护政策" else row, url)
         }
         assertFalse(about.isFinishing)

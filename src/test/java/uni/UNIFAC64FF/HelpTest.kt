@@ -3,7 +3,7 @@ package uni.UNIFAC64FF
 import android.view.View
 import com.garrerix.lxpk.AppRun
 import com.garrerix.lxpk.Screen
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +16,7 @@ import org.robolectric.annotation.LooperMode
 class HelpTest {
     /** A finger's horizontal swipe across the middle of the view that shows the text. */
     private fun swipe(root: View, text: String, dx: Float) = AppRun.onMain {
-        val target = views(root).first { Screen.texts(it) == listOf(text) }
+        val target = Screen.views(root, android.view.View::class.java).first { Screen.texts(it) == listOf(text) }
         val at = IntArray(2).also { target.getLocationInWindow(it) }
         val x = root.width / 2f; val y = at[1] + target.height / 2f
         val now = android.os.SystemClock.uptimeMillis()
@@ -28,24 +28,24 @@ class HelpTest {
     @Test
     fun helpChangesTabsByTapAndSwipeExpandsAnAnswerAndContactsUs() {
         val index = AppRun.launchToIndex()
-        AppRun.onMain { Screen.tap(openMe(index), "帮助") }
+        Screen.tap(openMe(index), "帮助")
         val help = AppRun.openStarted(index)
         val root = help.window.decorView
-        waitFor(root, "如何制作照片？")
-        waitFor(root, "账号与隐私")
+        AppRun.waitFor(root, "如何制作照片？")
+        AppRun.waitFor(root, "账号与隐私")
 
-        AppRun.onMain { Screen.tap(root, "会员与支付") }
-        waitFor(root, "会员有哪些权益？")
-        assertFalse(onScreen(root, "如何制作照片？"))
+        Screen.tap(root, "会员与支付")
+        AppRun.waitFor(root, "会员有哪些权益？")
+        assertNull(Screen.onScreen(root, "如何制作照片？"))
         swipe(root, "会员有哪些权益？", -200f)
-        waitFor(root, "如何注销账号？")
+        AppRun.waitFor(root, "如何注销账号？")
         swipe(root, "如何注销账号？", 200f)
-        waitFor(root, "会员有哪些权益？")
+        AppRun.waitFor(root, "会员有哪些权益？")
 
-        AppRun.onMain { Screen.tap(root, "会员有哪些权益？") }
-        waitFor(root, "会员可无限次使用全部模板，包括视频模板。")
+        Screen.tap(root, "会员有哪些权益？")
+        AppRun.waitFor(root, "会员可无限次使用全部模板，包括视频模板。")
 
-        AppRun.onMain { Screen.tap(root, "联系我们") }
+        Screen.tap(root, "联系我们")
         checkWebPage("客服", AppRun.backend.baseUrl + "/contact")
     }
 }

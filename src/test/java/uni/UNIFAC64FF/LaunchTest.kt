@@ -27,9 +27,7 @@ class LaunchTest {
     fun aTapOnTheFooterShowsTheOtherFeed() {
         val index = AppRun.launchToIndex()
         val root = index.window.decorView
-        waitFor(root, "暂不订阅")
-        AppRun.onMain { Screen.tap(root, "暂不订阅") }
-        AppRun.runUntil { AppRun.onMain { !Screen.onScreen(root, "暂不订阅") } }
+        closeSubscribePopup(root)
         // The footer's four tabs share its width: the second one is 写真, the portrait feed.
         AppRun.onMain { Screen.tapAt(root, root.width * 3 / 8f, root.height - 20f) }
         AppRun.runUntil { AppRun.onMain { Screen.texts(root).contains("汉服写真") } }

@@ -28,7 +28,7 @@ class PrivacyTest {
         AppRun.onMain { dialog.onBackPressed() }
         AppRun.runUntil { true }
         assertTrue(AppRun.onMain { dialog.isShowing && Screen.texts(root).contains("不同意并退出") })
-        AppRun.onMain { Screen.tap(root, "不同意并退出") }
+        Screen.tap(root, "不同意并退出")
         AppRun.runUntil { engine.isFinishing }
         assertNull(AppRun.onMain { shadowOf(engine).nextStartedActivity })
     }

@@ -1,6 +1,7 @@
 package uni.UNIFAC64FF
 
 import com.garrerix.lxpk.AppRun
+import com.garrerix.lxpk.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,18 +16,17 @@ class VipTest {
     @Test
     fun aPaidOrderMakesTheUserVip() {
         val (index, uid) = launchLoggedIn("13800000018")
-        tap(index, "立即订阅")
+        Screen.tap(index.window.decorView, "立即订阅")
         val vip = AppRun.openStarted(index)
-        shows(vip, "月度会员")
-        tap(vip, "永久会员")
-        tap(vip, "微信支付")
-        tap(vip, "我已阅读并同意")
+        AppRun.waitFor(vip.window.decorView, "月度会员")
+        Screen.tap(vip.window.decorView, "永久会员")
+        Screen.tap(vip.window.decorView, "微信支付")
+        Screen.tap(vip.window.decorView, "我已阅读并同意")
         // The payment channel that this test stands for pays the backend's order.
         var paid: Pair<String, String>? = null
         paymentHandler = { provider, order -> paid = provider to order; AppRun.backend.confirmPayment(order) }
         try {
-            tap(vip, "立即开通 ¥168")
-            toasted("支付成功")
+            assertEquals("支付成功", AppRun.toastAfter { Screen.tap(vip.window.decorView, "立即开通 ¥168") })
         } finally {
             paymentHandler = null
         }

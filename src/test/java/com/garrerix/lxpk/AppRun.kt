@@ -6,6 +6,7 @@ import io.dcloud.uts.UTSPromise
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.Backend
 import io.dcloud.uniapp.extapi.getStorageSync
 import uni.UNIFAC64FF.commonParam
@@ -50,7 +51,7 @@ object AppRun {
     fun launchToIndex(show: (android.app.Activity, String) -> Unit = { _, _ -> }): android.app.Activity {
         val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
         val engine = launchApp(show)
-        onMain { Screen.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "同意并继续") }
+        Screen.tap(onMain { org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView }, "同意并继续")
         looper.idleFor(java.time.Duration.ofSeconds(3))
         val pageIntent = shadowOf(engine.get()).nextStartedActivity ?: error("the app opened no page")
         val page = onMain { org.robolectric.Robolectric.buildActivity(io.dcloud.uniapp.appframe.activity.UniPageActivity::class.java, pageIntent).setup() }
@@ -114,6 +115,21 @@ object AppRun {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(5)
         }
+    }
+
+    /** Waits for the condition (checked on the main thread), with the main looper's clock going on: timers, transitions. */
+    fun waitFor(condition: () -> Boolean) =
+        runUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); onMain(condition) }
+
+    /** Waits until a view in the window of the root shows the text where a person sees it (Screen.onScreen). */
+    fun waitFor(root: android.view.View, text: String) = waitFor { Screen.onScreen(root, text) != null }
+
+    /** The text of the toast that the action brings, waited for with the clock going on. */
+    fun toastAfter(action: () -> Unit): String {
+        val before = onMain { ShadowToast.shownToastCount() }
+        action()
+        waitFor { ShadowToast.shownToastCount() > before }
+        return onMain { ShadowToast.getTextOfLatestToast().toString() }
     }
 
     /** The promise's value, or the rejection reason as a failure. */

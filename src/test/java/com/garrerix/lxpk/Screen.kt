@@ -3,52 +3,70 @@ package com.garrerix.lxpk
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import org.robolectric.Shadows
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
-/** What a window shows a person: its visible texts, and a PNG of it under target/. */
+/** What a window shows a person: its visible texts and views, a finger's taps on them, and a PNG of it under target/. */
 object Screen {
     fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()
-        val text = when (view) {
-            is TextView -> view.text.toString()
-            is io.dcloud.uniapp.ui.view.UniTextView -> view.textLayout?.text?.toString() ?: ""
-            else -> ""
-        }
+        val text = textOf(view) ?: ""
         val own = if (text.isNotBlank()) listOf(text) else emptyList()
         if (view !is ViewGroup) return own
         return own + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     }
 
+    /** The text that the view itself shows, if it is one that shows text. */
+    private fun textOf(view: View): String? = when (view) {
+        is TextView -> view.text.toString()
+        is io.dcloud.uniapp.ui.view.UniTextView -> view.textLayout?.text?.toString()
+        else -> null
+    }
+
     fun find(view: View, text: String): View? {
-        val own = when (view) {
-            is TextView -> view.text.toString()
-            is io.dcloud.uniapp.ui.view.UniTextView -> view.textLayout?.text?.toString()
-            else -> null
-        }
-        if (own == text) return view
+        if (textOf(view) == text) return view
         if (view !is ViewGroup) return null
         return (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
     }
 
-    /** Whether a view that shows the text lies in the window (a closed popup moves off it). */
-    fun onScreen(root: View, text: String): Boolean {
-        val view = find(root, text) ?: return false
-        val at = IntArray(2)
-        view.getLocationInWindow(at)
-        return at[0] + view.width > 0 && at[0] < root.width && at[1] + view.height > 0 && at[1] < root.height
+    /** The visible views of the type under the root, in drawing order. */
+    fun <T : View> views(root: View, type: Class<T>): List<T> {
+        if (root.visibility != View.VISIBLE) return emptyList()
+        val own = if (type.isInstance(root)) listOf(type.cast(root)) else emptyList()
+        return own + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), type) } else emptyList()
     }
 
-    /** Taps the view that shows the text, as a finger would, in the window of the root view. */
+    /**
+     * The view that shows the text where a person sees it: in part inside the window, not faded out,
+     * at full scale (closed popups wait off screen, opening ones grow from a point).
+     */
+    fun onScreen(root: View, text: String): View? = views(root, View::class.java).firstOrNull { view ->
+        textOf(view) == text && visibleRect(view) != null &&
+            generateSequence(view) { it.parent as? View }.all { it.alpha > 0f && it.scaleX == 1f && it.scaleY == 1f }
+    }
+
+    /** The part of the view that the window shows, in window coordinates. */
+    private fun visibleRect(view: View): Rect? = Rect().takeIf { view.getGlobalVisibleRect(it) }
+
+    /** Taps the view that shows the text, as a finger would, once it is on the screen and has come to rest. */
     fun tap(root: View, text: String) {
-        val target = find(root, text) ?: error("no view shows \"$text\"")
-        val at = IntArray(2)
-        target.getLocationInWindow(at)
-        tapAt(root, at[0] + target.width / 2f, at[1] + target.height / 2f)
+        AppRun.waitFor(root, text)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        tapView(root, AppRun.onMain { onScreen(root, text)!! })
+    }
+
+    /** A finger's tap at the middle of the part of the view that the window of the root shows. */
+    fun tapView(root: View, view: View) = AppRun.onMain {
+        val rect = checkNotNull(visibleRect(view)) { "the view is not on the screen" }
+        tapAt(root, rect.exactCenterX(), rect.exactCenterY())
     }
 
     /** Taps the window of the root view at a point, as a finger would. */
