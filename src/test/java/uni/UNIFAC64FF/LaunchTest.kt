@@ -24,10 +24,15 @@ class LaunchTest {
     }
 
     @Test
-    fun aTapOnTheFooterShowsTheOtherFeed() {
+    fun aFeedTabASwipeAndTheFooterChangeTheShownTemplates() {
         val index = AppRun.launchToIndex()
         val root = index.window.decorView
         closeSubscribePopup(root)
+        // A feed tab shows its page of the swiper, and a swipe back shows the first.
+        Screen.tap(root, "趣味变身")
+        AppRun.waitFor(root, "反转世界")
+        Screen.swipe(root, "反转世界", 200f)
+        AppRun.waitFor(root, "漫画脸")
         // The footer's four tabs share its width: the second one is 写真, the portrait feed.
         AppRun.onMain { Screen.tapAt(root, root.width * 3 / 8f, root.height - 20f) }
         AppRun.runUntil { AppRun.onMain { Screen.texts(root).contains("汉服写真") } }

@@ -76,6 +76,17 @@ object Screen {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    /** A finger's horizontal swipe by dx across the middle of the window, at the height of the view that shows the text. */
+    fun swipe(root: View, text: String, dx: Float) = AppRun.onMain {
+        val target = views(root, View::class.java).first { texts(it) == listOf(text) }
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = root.width / 2f; val y = at[1] + target.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        for ((i, action) in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP).withIndex()) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 50, action, x + dx * i / 2, y, 0))
+        }
+    }
+
     fun isSecure(activity: Activity) =
         activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
 
