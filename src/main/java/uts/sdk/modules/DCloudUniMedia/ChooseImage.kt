@@ -84,25 +84,32 @@ val chooseImage = fun (options: ChooseImageOptions) {
 		if (count > 1) album.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
 		if (useCamera) Intent.createChooser(album, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(cameraIntent)) else album
 	} else cameraIntent
+	startPicker(activity, intent, REQUEST_CHOOSE_IMAGE, useCamera && !useAlbum, { chooseImageFail(options, 1101001) }) { resultCode, data ->
+		onChooseImageResult(activity, options, resultCode, data, cameraFile, count)
+	}
+}
+
+/** 在 uni activity 上启动选择器并等它的结果；只用相机时先申请相机权限，被拒时调 onDenied */
+internal fun startPicker(activity: Activity, intent: Intent, requestCode: Int, cameraOnly: Boolean, onDenied: () -> Unit, onResult: (Int, Intent?) -> Unit) {
 	val start = {
 		lateinit var listener: (Int, Int, Intent?) -> Unit
-		listener = { requestCode, resultCode, data ->
-			if (requestCode == REQUEST_CHOOSE_IMAGE) {
+		listener = { code, resultCode, data ->
+			if (code == requestCode) {
 				UTSAndroid.offAppActivityResult(listener)
-				onChooseImageResult(activity, options, resultCode, data, cameraFile, count)
+				onResult(resultCode, data)
 			}
 		}
 		UTSAndroid.onAppActivityResult(listener)
-		activity.startActivityForResult(intent, REQUEST_CHOOSE_IMAGE)
+		activity.startActivityForResult(intent, requestCode)
 	}
-	if (useCamera && !useAlbum) {
-		UTSAndroid.requestSystemPermission(activity, utsArrayOf(android.Manifest.permission.CAMERA), { _, _ -> start() }, { _, _ -> chooseImageFail(options, 1101001) })
+	if (cameraOnly) {
+		UTSAndroid.requestSystemPermission(activity, utsArrayOf(android.Manifest.permission.CAMERA), { _, _ -> start() }, { _, _ -> onDenied() })
 	} else {
 		start()
 	}
 }
 
-private fun mediaDir(activity: Activity): File = File(activity.cacheDir, "uni-media").also { it.mkdirs() }
+internal fun mediaDir(activity: Activity): File = File(activity.cacheDir, "uni-media").also { it.mkdirs() }
 
 private fun chooseImageFail(options: ChooseImageOptions, code: Int) {
 	val err = MediaErrorImpl(code, uniError_ChooseImage)

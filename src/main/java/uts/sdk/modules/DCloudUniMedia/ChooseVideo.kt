@@ -59,7 +59,7 @@ val chooseVideo = fun (options: ChooseVideoOptions) {
 	val sources = options.sourceType ?: utsArrayOf("album", "camera")
 	val useCamera = sources.contains("camera")
 	val useAlbum = sources.contains("album") || !useCamera
-	val cameraFile = File(videoDir(activity), "VID_" + System.currentTimeMillis() + ".mp4")
+	val cameraFile = File(mediaDir(activity), "VID_" + System.currentTimeMillis() + ".mp4")
 	val cameraIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
 		.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.packageName + ".dc.fileprovider", cameraFile))
 		.putExtra(MediaStore.EXTRA_DURATION_LIMIT, options.maxDuration?.toInt() ?: 60)
@@ -69,25 +69,10 @@ val chooseVideo = fun (options: ChooseVideoOptions) {
 		val album = Intent(Intent.ACTION_GET_CONTENT).setType("video/*").addCategory(Intent.CATEGORY_OPENABLE)
 		if (useCamera) Intent.createChooser(album, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(cameraIntent)) else album
 	} else cameraIntent
-	val start = {
-		lateinit var listener: (Int, Int, Intent?) -> Unit
-		listener = { requestCode, resultCode, data ->
-			if (requestCode == REQUEST_CHOOSE_VIDEO) {
-				UTSAndroid.offAppActivityResult(listener)
-				onChooseVideoResult(activity, options, resultCode, data, cameraFile)
-			}
-		}
-		UTSAndroid.onAppActivityResult(listener)
-		activity.startActivityForResult(intent, REQUEST_CHOOSE_VIDEO)
-	}
-	if (useCamera && !useAlbum) {
-		UTSAndroid.requestSystemPermission(activity, utsArrayOf(android.Manifest.permission.CAMERA), { _, _ -> start() }, { _, _ -> chooseVideoFail(options, 1101001) })
-	} else {
-		start()
+	startPicker(activity, intent, REQUEST_CHOOSE_VIDEO, useCamera && !useAlbum, { chooseVideoFail(options, 1101001) }) { resultCode, data ->
+		onChooseVideoResult(activity, options, resultCode, data, cameraFile)
 	}
 }
-
-private fun videoDir(activity: Activity): File = File(activity.cacheDir, "uni-media").also { it.mkdirs() }
 
 private fun chooseVideoFail(options: ChooseVideoOptions, code: Int) {
 	val err = MediaErrorImpl(code, uniError_ChooseVideo)
@@ -105,7 +90,7 @@ private fun onChooseVideoResult(activity: Activity, options: ChooseVideoOptions,
 		cameraFile.takeIf { it.length() > 0 }
 	} else {
 		val ext = if (uri.scheme == "file") uri.path!!.substringAfterLast('.', "mp4") else activity.contentResolver.getType(uri)?.substringAfter("video/") ?: "mp4"
-		val target = File(videoDir(activity), "VID_" + System.nanoTime() + "." + ext)
+		val target = File(mediaDir(activity), "VID_" + System.nanoTime() + "." + ext)
 		val input = if (uri.scheme == "file") File(uri.path!!).takeIf { it.exists() }?.inputStream() else activity.contentResolver.openInputStream(uri)
 		input?.use { i -> target.outputStream().use { i.copyTo(it) } }?.let { target }
 	}
