@@ -889,10 +889,14 @@ class DomManager(
       if (queue != null) {
         queue.mergePending()
         queue.mergeFinishTasks()
-        // Each pass removes only the tasks that finished, so this loop relies on every pass making
-        // progress. A task that always throws keeps taskCount above zero.
+        // Each pass removes only the tasks that finished. The loop stops once a pass makes no
+        // progress, and the remaining tasks are cleared below.
         while (queue.taskCount() > 0) {
+          val countBefore = queue.taskCount()
           flushPendingTasks(pageNode.page.getAppId(), pageNode.pageId, queue)
+          if (queue.taskCount() >= countBefore) {
+            break
+          }
         }
         queue.clearAll()
       }
