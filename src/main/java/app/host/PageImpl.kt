@@ -830,7 +830,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
             if (fileName.first() == '/') {
                 fileName = fileName.substring(1);
             }
-            tmpPath = if (fileName.last() == '/') {
+            tmpPath = if (fileName.isEmpty() || fileName.last() == '/') {
                 this.app.context.externalCacheDir.toString() + "/uni-snapshot/" + fileName + System.currentTimeMillis() + ".png";
             } else {
                 this.app.context.externalCacheDir.toString() + "/uni-snapshot/" + fileName + ".png";
