@@ -175,7 +175,11 @@ class UniAppImpl2(
     }
 
     override fun removeEventListener(event: String, callbackWrapper: UniCallbackWrapper) {
-        appEventHelper.removeEventListener(event, callbackWrapper)
+        if (keyEventHelper.belongToEvent(event)) {
+            keyEventHelper.removeEventListener(event, callbackWrapper)
+        } else {
+            appEventHelper.removeEventListener(event, callbackWrapper)
+        }
     }
 
     override fun removeKeyEventListener(keyEvent: String, keyEventCallbackWrapper: UniCallbackWrapper) {
