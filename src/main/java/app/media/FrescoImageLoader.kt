@@ -240,6 +240,7 @@ class FrescoImageLoader : ImageLoader() {
             if (callback != null) {
                 callback.onCancel()
             }
+            dataSource.close()
         }
 
         override fun onFailure(dataSource: DataSource<CloseableReference<CloseableImage>>) {
@@ -250,6 +251,7 @@ class FrescoImageLoader : ImageLoader() {
             if (callback != null) {
                 callback.onFail(m)
             }
+            dataSource.close()
         }
 
         override fun onNewResult(dataSource: DataSource<CloseableReference<CloseableImage>>) {
@@ -261,10 +263,11 @@ class FrescoImageLoader : ImageLoader() {
             if (bmp != null) {
                 try {
                     val image: Any = bmp.get()
-                    // Non-bitmap images, such as animated ones, produce neither success nor
-                    // failure.
+                    // Non-bitmap images, such as animated ones, are reported as failures.
                     if (image is CloseableBitmap && callback != null) {
                         callback.onSuccess(bmp)
+                    } else if (callback != null) {
+                        callback.onFail("image is not a bitmap")
                     }
                 } catch (t: Throwable) {
                     if (callback != null) {
@@ -276,6 +279,7 @@ class FrescoImageLoader : ImageLoader() {
                     CloseableReference.closeSafely(bmp)
                 }
             }
+            dataSource.close()
         }
 
         override fun onProgressUpdate(dataSource: DataSource<CloseableReference<CloseableImage>>) {
