@@ -37,7 +37,7 @@ class MainActivityTest {
 
         val engine = onMain { Robolectric.buildActivity(UniAppActivity::class.java, intent).setup() }
         idleUntil(created + 2950)
-        assertFalse(Screen.isSecure(engine.get()))
+        assertTrue(Screen.isSecure(engine.get()))
         idleUntil(created + 3050)
         assertTrue(Screen.isSecure(engine.get()))
 
