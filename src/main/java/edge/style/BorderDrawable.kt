@@ -772,6 +772,7 @@ class BorderDrawable : Drawable() {
         }
         if (getEdgeColor(edge) == color) return
         EdgeStyles.setEdgeValue(edgeColors!!, edge.ordinal, color)
+        dirty = true
         invalidateSelf()
     }
 
@@ -816,6 +817,7 @@ class BorderDrawable : Drawable() {
 
     fun setInsets(insets: BorderInsets?) {
         this.insets = insets
+        dirty = true
         invalidateSelf()
     }
 
@@ -1159,6 +1161,7 @@ class BorderDrawable : Drawable() {
         super.onBoundsChange(bounds)
         // Paths depend on bounds, so a resize forces updatePaths to rebuild them.
         dirty = true
+        lastBounds.set(-7890, -1, -1, -1)
     }
 
 }
