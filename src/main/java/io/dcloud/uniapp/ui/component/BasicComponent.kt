@@ -300,7 +300,7 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
         }
         var result = originalValue
         when (propName) {
-            "position" -> result = "absolute"
+            "position" -> result = "relative"
             "display" -> result = "inline"
             "opacity" -> result = 1.0
             "borderWidth", "borderTopWidth", "borderRightWidth", "borderBottomWidth", "borderLeftWidth", "borderRadius", "borderBottomLeftRadius", "borderBottomRightRadius", "borderTopLeftRadius", "borderTopRightRadius" -> result = 0
