@@ -119,7 +119,7 @@ open class GenPagesComponentCommonPopup : VueComponent {
                             "pop-btn ux-flex ux-row ux-align-items-center ux-space-between",
                             utsMapOf("ux-justify-content-center" to !this.showCancel)
                         ))), utsArrayOf(
-                            if (this.cancelText != "") {
+                            if (this.showCancel && this.cancelText != "") {
                                 createElementVNode("text", utsMapOf(
                                     "key" to 0,
                                     "class" to "pop-btn-cancel",
