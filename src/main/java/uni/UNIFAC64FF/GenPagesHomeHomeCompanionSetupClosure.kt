@@ -97,6 +97,7 @@ internal object GenPagesHomeHomeCompanionSetupClosure : (GenPagesHomeHome) -> An
                     home.forEach(GenPagesHomeHomeCompanionSetupGenChangeTabFnClosure1x1x1(homeNavs));
                     data.navItems = homeNavs.get()!!
                     data.allData = home
+                    data.currentIndex = 0
                     // Same rule as in init: only a non-empty nav list triggers rendering of its
                     // first entry.
                     if (homeNavs.get()!!.length > 0) {
