@@ -37,7 +37,7 @@ open class GenUniModulesUnixUiComponentsUxFooterBarUxFooterBar : VueComponent {
                     createCommentVNode("v-if", true);
                 }
                 ,
-                createElementVNode("view", utsMapOf("style" to normalizeStyle(utsMapOf("height" to (this.height + this.bottom) + "rpx", "zIndex" to this.zIndex, "bottom" to this.bottom + "px")), "class" to "ux-footer-bar"), utsArrayOf(
+                createElementVNode("view", utsMapOf("style" to normalizeStyle(utsMapOf("height" to this.height + "rpx", "zIndex" to this.zIndex, "bottom" to this.bottom + "px")), "class" to "ux-footer-bar"), utsArrayOf(
                     renderSlot(this.`$slots`, "default")
                 ), 4)
             ), 64);
