@@ -141,7 +141,11 @@ open class GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate : VueComp
                 }
                 val next = this.numAnimate + step
                 if (this.keepInt) {
-                    this.numAnimate = Math.floor(next)
+                    var rounded: Number = Math.floor(next)
+                    if (numberEquals(rounded, this.numAnimate)) {
+                        rounded = if (this.num > 0) rounded + 1 else rounded - 1
+                    }
+                    this.numAnimate = rounded
                 } else {
                     this.numAnimate = Math.floor(next * 100) / 100
                 }
