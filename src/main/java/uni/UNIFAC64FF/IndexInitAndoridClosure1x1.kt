@@ -16,19 +16,24 @@ object IndexInitAndoridClosure1x1 : ((Any?) -> Unit, (Any?) -> Unit) -> Unit {
     override fun invoke(reslove: (Any?) -> Unit, reject: (Any?) -> Unit) {
         try {
             getDeviceId(fun(res: Device){
-                console.log(JSON.stringify(res))
-                setStorageSync("androidInfo", JSON.stringify(res));
-                // The !! asserts throw inside the callback, outside this try block, so a missing
-                // field is not turned into reject.
-                commonParam.uuid = res.gUID!!
-                if (res.supportedOAID!!){
-                    commonParam.oaid = res.oAID!!
+                try {
+                    console.log(JSON.stringify(res))
+                    setStorageSync("androidInfo", JSON.stringify(res));
+                    // The !! asserts throw inside the callback, so the inner try block turns a
+                    // missing field into reject.
+                    commonParam.uuid = res.gUID!!
+                    if (res.supportedOAID!!){
+                        commonParam.oaid = res.oAID!!
+                    }
+                    // imei is always cleared rather than read from the device.
+                    commonParam.imei = "";
+                    commonParam.androidid = res.androidID!!;
+                    // Resolve comes last, so awaiting code sees every field already set.
+                    reslove(null)
+                } catch (e: Throwable) {
+                    showToast(ShowToastOptions(title = "获取android信息失败", position="bottom"));
+                    reject("获取android信息失败")
                 }
-                // imei is always cleared rather than read from the device.
-                commonParam.imei = "";
-                commonParam.androidid = res.androidID!!;
-                // Resolve comes last, so awaiting code sees every field already set.
-                reslove(null)
             })
         } catch (e: Throwable) {
             showToast(ShowToastOptions(title = "获取android信息失败", position="bottom"));
