@@ -50,6 +50,7 @@ class UniImageSpan : ReplacementSpan {
                         resource.callback = view;
                         resource.invalidateSelf()
                         this@UniImageSpan.drawable = resource;
+                        view.invalidate()
                     }
                 })
         } else if (src.startsWith("http://")) {
@@ -64,6 +65,7 @@ class UniImageSpan : ReplacementSpan {
                         resource.callback = view;
                         resource.invalidateSelf()
                         this@UniImageSpan.drawable = resource;
+                        view.invalidate()
                     }
                 })
         } else {
