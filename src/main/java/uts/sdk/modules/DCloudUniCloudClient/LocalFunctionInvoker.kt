@@ -38,15 +38,20 @@ internal class LocalFunctionInvoker(
                 val code = data["code"]
                 val message = data["message"]
                 // The server's code may be a string or a number, and each is passed on with its
-                // own type. A string code rejects only when it is non-empty.
+                // own type. An empty, missing or other code rejects as NETWORK_ERROR with the status code.
                 when (UTSAndroid.`typeof`(code)) {
                     "string" -> {
                         if (code != "") {
                             reject(createUniCloudError(errMsg = message as String, code = code as String))
+                        } else {
+                            reject(createUniCloudError(errMsg = "调用本地云函数失败，状态码：" + res.statusCode.toString(10), code = ERROR_CODE["NETWORK_ERROR"] as String))
                         }
                     }
                     "number", "Int" -> {
                         reject(createUniCloudError(errMsg = message as String, code = code as Number))
+                    }
+                    else -> {
+                        reject(createUniCloudError(errMsg = "调用本地云函数失败，状态码：" + res.statusCode.toString(10), code = ERROR_CODE["NETWORK_ERROR"] as String))
                     }
                 }
             }
