@@ -146,7 +146,7 @@ open class OAuth {
 			val accessToken = this._store.accessToken
 			val accessTokenExpire = this._store.accessTokenExpire
 			var result: GetAccessTokenResult = GetAccessTokenResult(
-				accessToken = accessToken!!, tokenType = ""
+				accessToken = accessToken ?: "", tokenType = ""
 			)
 
 			if (this.isAccessTokenExpired(accessToken, accessTokenExpire)) {
