@@ -11,6 +11,15 @@ import uts.sdk.modules.DCloudUniNetwork.downloadFile
 
 val uniError_PreviewImage = "uni-previewImage"
 
+private fun decodeSampledBitmap(path: String, reqW: Int, reqH: Int): android.graphics.Bitmap? {
+	if (!java.io.File(path).exists()) return null
+	val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+	BitmapFactory.decodeFile(path, bounds)
+	var sample = 1
+	while (reqW > 0 && reqH > 0 && (bounds.outWidth / sample > reqW || bounds.outHeight / sample > reqH)) sample *= 2
+	return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
+}
+
 /** 全屏预览：黑底对话框显示当前图片（网络图片先下载），点击关闭 */
 val previewImage = fun (options: PreviewImageOptions) {
 	val activity = UTSAndroid.getUniActivity()
@@ -26,7 +35,8 @@ val previewImage = fun (options: PreviewImageOptions) {
 		val view = ImageView(activity)
 		view.setBackgroundColor(Color.BLACK)
 		view.scaleType = ImageView.ScaleType.FIT_CENTER
-		java.io.File(path).takeIf { it.exists() }?.inputStream()?.use { BitmapFactory.decodeStream(it) }?.let { view.setImageBitmap(it) }
+		val metrics = activity.resources.displayMetrics
+		decodeSampledBitmap(path, metrics.widthPixels, metrics.heightPixels)?.let { view.setImageBitmap(it) }
 		val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
 		dialog.setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 		view.setOnClickListener { dialog.dismiss() }
