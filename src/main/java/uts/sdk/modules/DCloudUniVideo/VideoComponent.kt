@@ -100,7 +100,8 @@ open class VideoComponent(proxy: PageProxy, componentData: IComponentData) : UTS
         // An empty copyPath means no asset was copied.
         if(this.copyPath.length != 0){
             val file = java.io.File(this.copyPath)
-            if (file.exists()) {
+            val unused = releaseCopy(this.copyPath)
+            if (unused && file.exists()) {
                 file.delete()
             }
         }
@@ -269,20 +270,24 @@ open class VideoComponent(proxy: PageProxy, componentData: IComponentData) : UTS
         } else {
             netVideo = UTSAndroid.convert2AbsFullPath(src)
             // Asset paths are not plain files, so the video is copied into the cache directory.
-            // Only the last path segment names the copy, so two assets with the same file name
-            // share one cache file. An existing copy is reused without copying again.
+            // The copy is named from a hash of the full asset path plus its file name. An existing
+            // copy is reused without copying again.
             if (netVideo.startsWith("/android_asset")) {
                 val path = UTSAndroid.getAppContext()!!.cacheDir.absolutePath + "/uni-net-cache/video/";
                 var file = java.io.File(path);
                 if (!file.exists()) file.mkdirs();
-                netVideo = path + netVideo.substring(netVideo.lastIndexOf("/") + 1);
+                netVideo = path + Integer.toHexString(netVideo.hashCode()) + "_" + netVideo.substring(netVideo.lastIndexOf("/") + 1);
                 file = java.io.File(netVideo);
                 if (!file.exists()) {
                     file.createNewFile();
                     val fs = getFileSystemManager() as FileSystemManager
                     fs.copyFileSync(src, netVideo);
                 }
-                // Only the latest asset copy is remembered here, and it is deleted on unload.
+                // Only the latest asset copy is remembered here, and it is deleted on unload once
+                // no other component still uses it.
+                if (this.copyPath != netVideo) {
+                    synchronized(copyRefs) { copyRefs[netVideo] = (copyRefs[netVideo] ?: 0) + 1 }
+                }
                 this.copyPath = netVideo;
             }
         }
@@ -501,6 +506,16 @@ open class VideoComponent(proxy: PageProxy, componentData: IComponentData) : UTS
     private var copyPath = "";
 
     companion object {
+        private val copyRefs = HashMap<String, Int>()
+
+        private fun releaseCopy(path: String): Boolean {
+            synchronized(copyRefs) {
+                val n = (copyRefs[path] ?: 1) - 1
+                if (n > 0) copyRefs[path] = n else copyRefs.remove(path)
+                return n <= 0
+            }
+        }
+
         var name: String = "video"
         init {
             // Registration runs once, when the companion object is first initialised.
