@@ -6,8 +6,7 @@ import io.dcloud.uts.Map
 
 class AttrApplyTask(private val domManager: DomManager, private val element: UniElementImpl, private val attrs: Map<String, Any?>, private val force: Boolean) : IDomTask {
     override fun exec() {
-        // Despite the class name, this sends the map to updateStyle; force is passed through
-        // unchanged.
-        domManager.dispatcher.updateStyle(element, attrs, force)
+        // The force flag is passed straight through to the dispatcher.
+        domManager.dispatcher.updateAttrs(element, attrs, force)
     }
 }

@@ -731,7 +731,7 @@ class DomManager(
     attrs: io.dcloud.uts.Map<String, Any?>,
     foceExecUI:Boolean
   ) {
-    val task = StyleApplyTask(this, updateNode, attrs, foceExecUI);
+    val task = AttrApplyTask(this, updateNode, attrs, foceExecUI);
     // 特殊处理的task 立即使用
     if(foceExecUI){
       // A forced update runs at once only when async mode is on and the caller is already on the
@@ -755,7 +755,7 @@ class DomManager(
     styles: io.dcloud.uts.Map<String, Any?>,
     foceExecUI:Boolean
   ) {
-    val task = AttrApplyTask(this, updateNode, styles, foceExecUI);
+    val task = StyleApplyTask(this, updateNode, styles, foceExecUI);
     // 特殊处理的task 立即使用
     if(foceExecUI){
       if(asyncEnabled && UniSDKEngine.getQueueManager().isOnUIThread){
