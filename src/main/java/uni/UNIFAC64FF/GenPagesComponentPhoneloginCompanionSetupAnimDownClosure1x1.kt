@@ -5,7 +5,7 @@ package uni.UNIFAC64FF
  */
 internal class GenPagesComponentPhoneloginCompanionSetupAnimDownClosure1x1 (private val vData: LoginData1) : () -> Unit {
   override operator fun invoke() {
-    // Sets code to zero and touches no other field.
+    // Sets isCode (the countdown) to zero and touches no other field.
     vData.isCode = 0
   }
 }

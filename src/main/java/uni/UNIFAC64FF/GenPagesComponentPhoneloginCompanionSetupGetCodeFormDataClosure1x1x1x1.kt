@@ -3,7 +3,8 @@ package uni.UNIFAC64FF
 import io.dcloud.uts.UTSJSONObject
 
 /**
- * Request body for sending a code. The phone is read once at construction.
+ * Validation form (phone only) that uxuiChecker checks before a code is requested. The phone is
+ * read once at construction.
  */
 class GenPagesComponentPhoneloginCompanionSetupGetCodeFormDataClosure1x1x1x1 : UTSJSONObject {
   internal constructor(vData: LoginData1) : super() {

@@ -42,7 +42,7 @@ private fun genSubmitFn(vData: FeedData): UTSPromise<Unit> {
         // Checks run in order and stop at the first failure with one toast: description, request,
         // at least one image, then contact. Lengths count characters, so ten Chinese characters
         // pass.
-        var isPass = if (vData.desc.length < 10) {
+        var imageList = if (vData.desc.length < 10) {
             showToast(ShowToastOptions(
                 title = "请先详细描述您的问题(至少十个字)",
                 position = "bottom"
@@ -83,14 +83,14 @@ private fun genSubmitFn(vData: FeedData): UTSPromise<Unit> {
             // Upload local files and replace their paths with the uploaded results
             run {
                 var index: Number = 0
-                // The checks above bind isPass to vData.imageList itself, so this loop edits the
+                // The checks above bind imageList to vData.imageList itself, so this loop edits the
                 // stored list in place and the later post sees the uploaded results.
-                while (index < isPass.length) {
+                while (index < imageList.length) {
                     // Only paths starting with "file" are uploaded; entries already uploaded are
                     // left unchanged, so a retry after a failure does not upload them again.
-                    if (isPass[index].startsWith("file")) {
-                        var e = await(http.upload(isPass[index], isPass[index]))
-                        isPass[index] = e
+                    if (imageList[index].startsWith("file")) {
+                        var e = await(http.upload(imageList[index], imageList[index]))
+                        imageList[index] = e
                     }
                     index++
                 }

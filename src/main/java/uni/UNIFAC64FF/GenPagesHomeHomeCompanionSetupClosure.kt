@@ -56,13 +56,13 @@ internal object GenPagesHomeHomeCompanionSetupClosure : (GenPagesHomeHome) -> An
                 val res = await(http.post(RequestParam(Api.homeTab0)))
                 // Round-tripping through JSON turns the untyped response into typed HomeDataRes
                 // entries; a null parse result skips every update below.
-                val str: UTSArray<HomeDataRes>? = JSON.parse<UTSArray<HomeDataRes>>(JSON.stringify(res))
-                if (str != null) {
+                val homeList: UTSArray<HomeDataRes>? = JSON.parse<UTSArray<HomeDataRes>>(JSON.stringify(res))
+                if (homeList != null) {
                     // filled by the forEach callback
                     val navItem = AtomicReference<UTSArray<UXNavItem>?>(UTSArray<UXNavItem>());
-                    str.forEach(GenPagesHomeHomeCompanionSetupGenInitFnClosure1x1x1(navItem));
+                    homeList.forEach(GenPagesHomeHomeCompanionSetupGenInitFnClosure1x1x1(navItem));
                     data.navItems = navItem.get()!!
-                    data.allData = str
+                    data.allData = homeList
                     // An empty response leaves navItems empty and nothing rendered, and the
                     // previous renderData is kept as it was.
                     if (navItem.get()!!.length > 0) {

@@ -69,12 +69,12 @@ open class GenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavigation : V
             ;
             var i: Number = 0
             while(i < this.items.length){
-                var item: UXNavItem = this.items[i] as UXNavItem
+                var item: UXNavItem = this.items[i]
                 item.viewId = "UXNav_" + i + this.random
                 this.itemsIn.push(item)
                 i++
             }
-            this.itemsIn = this.itemsIn as UTSArray<UXNavItem>
+            this.itemsIn = this.itemsIn
         }
         this.change = fun(index: Number) {
             this.currentIndexIn = index;
@@ -100,12 +100,12 @@ open class GenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavigation : V
             var space: Number = this.margin + this.size
             var leftRpx: Number = (this.currentIndexIn + 1) * space - this.width / 2 - space / 2
             var scrollMax: Number = this.itemsIn.length * space - this.width
-            var scrollMaxRpx: Number = UTSAndroid.rpx2px(scrollMax - 30)
+            var scrollMaxPx: Number = UTSAndroid.rpx2px(scrollMax - 30)
             var leftPx: Number = UTSAndroid.rpx2px(leftRpx)
-            var left: Number = if (leftPx <= scrollMaxRpx) {
+            var left: Number = if (leftPx <= scrollMaxPx) {
                 leftPx
             } else {
-                scrollMaxRpx
+                scrollMaxPx
             }
             if (left < 0) {
                 left = 0

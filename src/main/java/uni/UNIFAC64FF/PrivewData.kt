@@ -4,8 +4,7 @@ import io.dcloud.uniapp.vue.UTSReactiveObject
 import io.dcloud.uts.JsonNotNull
 
 /**
- * Reactive preview state. Its fields are not open, so its proxy class cannot override them the way
- * the other data proxies do.
+ * Plain preview state holder; its reactive proxy (PrivewDataReactiveObject) overrides every field.
  */
 open class PrivewData : UTSReactiveObject {
     @JsonNotNull

@@ -34,7 +34,7 @@ class SelectPageRender(
     private val back: () -> Unit,
     private val share: (platform: Int) -> Unit,
     private val close: () -> Unit,
-    private val chooseImgByType: (urlPath: String) -> Unit,
+    private val chooseImgByType: (sourceType: String) -> Unit,
     private val openVip: () -> Unit,
     private val closeSubtip: () -> Unit
 ) : () -> Any {
