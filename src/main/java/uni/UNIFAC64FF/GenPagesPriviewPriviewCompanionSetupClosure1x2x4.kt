@@ -5,6 +5,6 @@ package uni.UNIFAC64FF
  */
 internal class GenPagesPriviewPriviewCompanionSetupClosure1x2x4(private val share: (Int) -> Unit) : () -> Unit {
     override fun invoke() {
-        this.share(2)
+        this.share(ShareType.WX.value)
     }
 }

@@ -5,6 +5,6 @@ package uni.UNIFAC64FF
  */
 internal class GenPagesSelectSelectCompanionSetupClosure1x2x3(private val share: (Int) -> Unit) : () -> Unit {
     override fun invoke() {
-        this.share(1)
+        this.share(ShareType.KS.value)
     }
 }

@@ -5,6 +5,6 @@ package uni.UNIFAC64FF
  */
 internal class GenPagesSelectSelectCompanionSetupClosure1x2x5(private val share: (Int) -> Unit) : () -> Unit {
     override fun invoke() {
-        this.share(3)
+        this.share(ShareType.WXPYQ.value)
     }
 }

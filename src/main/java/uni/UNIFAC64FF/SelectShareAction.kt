@@ -7,6 +7,6 @@ internal open class SelectShareAction: () -> Unit {
     }
     override fun invoke() {
         // Always shares with type 0. The other types are reachable only by calling share directly.
-        share(0)
+        share(ShareType.DY.value)
     }
 }
