@@ -1,7 +1,6 @@
 package uni.UNIFAC64FF
 
 import io.dcloud.uniapp.framework.UniCheckboxGroupChangeEvent
-import io.dcloud.uniapp.framework.UniCheckboxGroupChangeEventDetail
 import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
 
@@ -10,8 +9,8 @@ import io.dcloud.uts.numberEquals
  */
 internal class CheckboxChangeHandler(private val vData: RecordData): ((UniCheckboxGroupChangeEvent) -> Unit) {
   override fun invoke(e: UniCheckboxGroupChangeEvent) {
-    console.log((e.detail as UniCheckboxGroupChangeEventDetail).value)
-    vData.selectIds = (e.detail as UniCheckboxGroupChangeEventDetail).value
+    console.log(e.detail.value)
+    vData.selectIds = e.detail.value
     vData.list.forEach(SelectItemUpdater(vData))
     // allSelect is true only when every list item is checked. For example, 3 of 3 gives true. If
     // the list is empty, zero checked also gives true.

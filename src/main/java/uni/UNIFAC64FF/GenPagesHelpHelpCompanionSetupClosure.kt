@@ -28,7 +28,7 @@ object GenPagesHelpHelpCompanionSetupClosure : Function2<GenPagesHelpHelp, Setup
         // returns.
         val vData: HelpData = reactive(HelpData(title = "帮助", navItems = utsArrayOf(), contact = "", help_detail = utsArrayOf(
             HelpTabData("", utsArrayOf()),
-        ), curIndex = 0 as Number, showIndex = utsArrayOf(), contact_info = ""))
+        ), curIndex = 0, showIndex = utsArrayOf(), contact_info = ""))
 
         // 初始化帮助页面数据
         fun genInitFn(): UTSPromise<Unit> {
@@ -60,9 +60,8 @@ object GenPagesHelpHelpCompanionSetupClosure : Function2<GenPagesHelpHelp, Setup
                 }
             })
         }
-        val InitFunction = ::genInitFn
 
-        onLoad(GenPagesHelpHelpCompanionSetupClosure1x1(InitFunction));
+        onLoad(GenPagesHelpHelpCompanionSetupClosure1x1(::genInitFn));
 
         // 展开合并
         val openAction = GenPagesHelpHelpCompanionSetupOpenClosure1x1(vData)

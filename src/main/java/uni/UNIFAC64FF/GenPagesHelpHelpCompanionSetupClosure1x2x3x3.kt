@@ -23,7 +23,7 @@ internal class GenPagesHelpHelpCompanionSetupClosure1x2x3x3(
         return utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "ux-row ux-nowrap ux-align-items-center ux-space-between", "style" to normalizeStyle(utsMapOf<String, String>("width" to "100%"))), utsArrayOf(
                 createElementVNode("text", utsMapOf("class" to "ux-components-list-text list-title"), toDisplayString(item.question), 1 /* TEXT */),
-                createElementVNode("text", utsMapOf("class" to "ux-icons list-icon"), toDisplayString(if (unref(vData).showIndex[index] as Boolean) {
+                createElementVNode("text", utsMapOf("class" to "ux-icons list-icon"), toDisplayString(if (unref(vData).showIndex[index]) {
                     "\ue654"
                 } else {
                     "\ue603"

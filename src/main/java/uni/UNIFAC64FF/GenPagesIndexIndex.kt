@@ -141,7 +141,7 @@ open class GenPagesIndexIndex(__ins: ComponentInternalInstance) : Page(__ins) {
                     "/static/item4_gray.png",
                     "我的"
                 )
-            ) as UTSArray<footerBarItem>,
+            ),
             "showPop" to false,
             "avg_price" to computed(GenPagesIndexIndexDataClosure),
             "coupon" to computed(GenPagesIndexIndexDataClosure2)

@@ -89,7 +89,7 @@ object GenPagesMeMeCompanionSetupClosure : (GenPagesMeMe) -> Any? {
         val changePerson = GenPagesMeMeCompanionSetupChangePersonClosure1x1(data)
         // The order of these arguments must match the handler class constructor, since they are
         // passed by position.
-        val `$handlers` = GenPagesMeMeCompanionSetupClosure1x1 (
+        return GenPagesMeMeCompanionSetupClosure1x1 (
         ::loginIn ,
         ::openVip,
         clearStorge ,
@@ -97,7 +97,5 @@ object GenPagesMeMeCompanionSetupClosure : (GenPagesMeMe) -> Any? {
         ::openAbout ,
         ::openFeed,
         data, changePerson , clearConfirmPop , ::deleteCount , cancelClear, ::confirmClear);
-
-        return `$handlers`;
     }
 }

@@ -138,7 +138,7 @@ object GenPagesRecordRecordSetup : (GenPagesRecordRecord) -> Any? {
             return fun(state: Number): String {
                 // The state indexes this array directly: 0 is in progress, 1 is done and 2 is
                 // failed.
-                return utsArrayOf("视频正在生成中，\n 请稍后查看。", "视频已生成", "视频生成失败，\n请重新生成")[state] as String
+                return utsArrayOf("视频正在生成中，\n 请稍后查看。", "视频已生成", "视频生成失败，\n请重新生成")[state]
             }
         }
         )

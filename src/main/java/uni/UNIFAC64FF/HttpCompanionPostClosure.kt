@@ -21,9 +21,8 @@ object HttpCompanionPostClosure : (RequestParam) -> UTSPromise<Any> {
     override fun invoke(
         param: RequestParam,
     ): UTSPromise<Any> = wrapUTSPromise {
-        // Awaited first so that http.key and http.iv are read only after init has finished.
-        var promise = http.init()
-        await(promise)
+        // Awaited first so that init has filled commonParam, which is attached below as payload.
+        await(http.init())
         // A null data is replaced with an empty object so the payload can always be attached.
         if (param.data == null) {
             param.data = UTSJSONObject();

@@ -28,9 +28,8 @@ object HttpCompanionUploadClosure : (String, String) -> UTSPromise<String> {
          * param name 图片文件名
          */
        
-        var suffix_promise = get_suffix(imageSrc)
         // The suffix has to be known before the object key can be built.
-        var suffix = await(suffix_promise)
+        var suffix = await(get_suffix(imageSrc))
 
         // A random 10-character name under this prefix makes each upload go to its own key, while
         // keeping the file extension.

@@ -11,7 +11,6 @@ internal object IndexGenUniModulesUnixUiComponentsUxHeaderUxHeaderClassClosure2:
      * or reused.
      */
     override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxHeaderUxHeader {
-        val obj = GenUniModulesUnixUiComponentsUxHeaderUxHeader(instance)
-        return obj
+        return GenUniModulesUnixUiComponentsUxHeaderUxHeader(instance)
     }
 }

@@ -9,7 +9,6 @@ internal object IndexGenUniModulesUnixUiComponentsUxImageUxImageClassClosure: ()
     override fun invoke(): VueComponentOptions {
         // The name, props, emits, injections and styles are all read from the image component's
         // static members, so changes there show up here. The type is always "component".
-        val optionsOptions = VueComponentOptions(name = GenUniModulesUnixUiComponentsUxImageUxImage.name, inheritAttrs = GenUniModulesUnixUiComponentsUxImageUxImage.inheritAttrs, type = "component", inject = GenUniModulesUnixUiComponentsUxImageUxImage.inject, props = GenUniModulesUnixUiComponentsUxImageUxImage.props, propsNeedCastKeys = GenUniModulesUnixUiComponentsUxImageUxImage.propsNeedCastKeys, emits = GenUniModulesUnixUiComponentsUxImageUxImage.emits, components = GenUniModulesUnixUiComponentsUxImageUxImage.components, styles = GenUniModulesUnixUiComponentsUxImageUxImage.styles);
-        return optionsOptions
+        return VueComponentOptions(name = GenUniModulesUnixUiComponentsUxImageUxImage.name, inheritAttrs = GenUniModulesUnixUiComponentsUxImageUxImage.inheritAttrs, type = "component", inject = GenUniModulesUnixUiComponentsUxImageUxImage.inject, props = GenUniModulesUnixUiComponentsUxImageUxImage.props, propsNeedCastKeys = GenUniModulesUnixUiComponentsUxImageUxImage.propsNeedCastKeys, emits = GenUniModulesUnixUiComponentsUxImageUxImage.emits, components = GenUniModulesUnixUiComponentsUxImageUxImage.components, styles = GenUniModulesUnixUiComponentsUxImageUxImage.styles)
     }
 }

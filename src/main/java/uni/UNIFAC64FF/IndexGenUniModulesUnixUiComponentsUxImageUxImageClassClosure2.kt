@@ -9,7 +9,6 @@ internal object IndexGenUniModulesUnixUiComponentsUxImageUxImageClassClosure2: (
     override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxImageUxImage {
         // Each call builds a new image component bound to the given instance; nothing is shared
         // between calls.
-        val obj = GenUniModulesUnixUiComponentsUxImageUxImage(instance)
-        return obj
+        return GenUniModulesUnixUiComponentsUxImageUxImage(instance)
     }
 }

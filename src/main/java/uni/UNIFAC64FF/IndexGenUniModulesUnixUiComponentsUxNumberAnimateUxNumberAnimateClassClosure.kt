@@ -10,7 +10,6 @@ internal object IndexGenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate
         // Every option except the type is copied from the number animation component's static
         // members. The type is fixed as "component", so this builds an ordinary component rather
         // than a page.
-        val optionsOptions = VueComponentOptions(name = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.name, inheritAttrs = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.inheritAttrs, type = "component", inject = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.inject, props = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.props, propsNeedCastKeys = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.propsNeedCastKeys, emits = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.emits, components = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.components, styles = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.styles);
-        return optionsOptions
+        return VueComponentOptions(name = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.name, inheritAttrs = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.inheritAttrs, type = "component", inject = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.inject, props = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.props, propsNeedCastKeys = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.propsNeedCastKeys, emits = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.emits, components = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.components, styles = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate.styles)
     }
 }

@@ -9,7 +9,6 @@ internal object IndexGenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate
     override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate {
         // Each call builds a new number animation component for the given instance, so animation
         // state is never shared between two instances.
-        val obj = GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate(instance)
-        return obj
+        return GenUniModulesUnixUiComponentsUxNumberAnimateUxNumberAnimate(instance)
     }
 }

@@ -10,7 +10,6 @@ internal object IndexGenUniModulesUnixUiComponentsUxPopupUxPopupClassClosure: ()
         // Unlike the other option builders here, the name is the literal empty string instead of
         // the popup component's static name. Everything else still comes from the component's
         // static members.
-        val optionsOptions = VueComponentOptions(name = "", inheritAttrs = GenUniModulesUnixUiComponentsUxPopupUxPopup.inheritAttrs, type = "component", inject = GenUniModulesUnixUiComponentsUxPopupUxPopup.inject, props = GenUniModulesUnixUiComponentsUxPopupUxPopup.props, propsNeedCastKeys = GenUniModulesUnixUiComponentsUxPopupUxPopup.propsNeedCastKeys, emits = GenUniModulesUnixUiComponentsUxPopupUxPopup.emits, components = GenUniModulesUnixUiComponentsUxPopupUxPopup.components, styles = GenUniModulesUnixUiComponentsUxPopupUxPopup.styles);
-        return optionsOptions
+        return VueComponentOptions(name = "", inheritAttrs = GenUniModulesUnixUiComponentsUxPopupUxPopup.inheritAttrs, type = "component", inject = GenUniModulesUnixUiComponentsUxPopupUxPopup.inject, props = GenUniModulesUnixUiComponentsUxPopupUxPopup.props, propsNeedCastKeys = GenUniModulesUnixUiComponentsUxPopupUxPopup.propsNeedCastKeys, emits = GenUniModulesUnixUiComponentsUxPopupUxPopup.emits, components = GenUniModulesUnixUiComponentsUxPopupUxPopup.components, styles = GenUniModulesUnixUiComponentsUxPopupUxPopup.styles)
     }
 }

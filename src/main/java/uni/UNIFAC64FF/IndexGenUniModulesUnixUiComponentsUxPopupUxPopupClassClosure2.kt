@@ -8,7 +8,6 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 internal object IndexGenUniModulesUnixUiComponentsUxPopupUxPopupClassClosure2: (ComponentInternalInstance) -> GenUniModulesUnixUiComponentsUxPopupUxPopup {
     override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxPopupUxPopup {
         // Each call builds a new popup bound to the instance.
-        val obj = GenUniModulesUnixUiComponentsUxPopupUxPopup(instance)
-        return obj
+        return GenUniModulesUnixUiComponentsUxPopupUxPopup(instance)
     }
 }

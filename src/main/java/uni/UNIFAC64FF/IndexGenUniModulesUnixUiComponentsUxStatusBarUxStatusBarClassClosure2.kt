@@ -9,7 +9,6 @@ internal object IndexGenUniModulesUnixUiComponentsUxStatusBarUxStatusBarClassClo
     override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxStatusBarUxStatusBar {
         // Each call builds a new status bar component bound to the given instance; calls share no
         // state.
-        val obj = GenUniModulesUnixUiComponentsUxStatusBarUxStatusBar(instance)
-        return obj
+        return GenUniModulesUnixUiComponentsUxStatusBarUxStatusBar(instance)
     }
 }

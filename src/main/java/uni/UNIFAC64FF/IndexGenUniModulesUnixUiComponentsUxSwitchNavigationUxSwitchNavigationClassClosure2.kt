@@ -9,7 +9,6 @@ internal object IndexGenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavi
     override fun invoke(instance: ComponentInternalInstance): GenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavigation {
         // Each call builds a new switch navigation component for the given instance, so navigation
         // state stays separate for each instance.
-        val obj = GenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavigation(instance)
-        return obj
+        return GenUniModulesUnixUiComponentsUxSwitchNavigationUxSwitchNavigation(instance)
     }
 }

@@ -2,7 +2,6 @@ package uni.UNIFAC64FF
 
 import io.dcloud.uniapp.extapi.getAppBaseInfo
 import io.dcloud.uts.toString
-import uts.sdk.modules.DCloudUniGetAppBaseInfo.GetAppBaseInfoResult
 import uts.sdk.modules.DCloudUniGetSystemInfo.GetSystemInfoResult
 
 /**
@@ -11,7 +10,7 @@ import uts.sdk.modules.DCloudUniGetSystemInfo.GetSystemInfoResult
  */
 object IndexSetCommonParamClosure : (GetSystemInfoResult) -> Unit {
     override fun invoke(info: GetSystemInfoResult) {
-        val result = getAppBaseInfo(null) as GetAppBaseInfoResult
+        val result = getAppBaseInfo(null)
         commonParam.channel = result.channel ?: ""
         commonParam.access = ""
         commonParam.device_type = info.osName

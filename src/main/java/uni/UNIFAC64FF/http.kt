@@ -34,8 +34,7 @@ open class http {
 		// 请求数据加密发送，响应数据解密后解析
 		var get = fun(param : RequestParam): UTSPromise<Any?> {
 			return wrapUTSPromise( suspend w@{
-				val promise = init()
-				await(promise)
+				await(init())
 				if(param.data == null)
 					param.data = UTSJSONObject()
 				(param.data as UTSJSONObject).set("payload", commonParam)
@@ -119,8 +118,7 @@ open class http {
 					return@w
 				isInit = true
 				setCommonParam(getSystemInfoSync())
-				var promise = initAndorid()
-				await(promise)
+				await(initAndorid())
 			})
 			
 			fun getParamStr(res: UniVerifyManagerPreLoginSuccess):String {
