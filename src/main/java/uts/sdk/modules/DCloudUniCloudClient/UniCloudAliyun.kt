@@ -72,7 +72,7 @@ internal open class UniCloudAliyun : BaseUniCloud {
         ));
         val header = object : UTSJSONObject() {};
         if (this.hasAccessToken) {
-            // The token goes into the signed data before the sign is computed on line 72, so the
+            // The token goes into the signed data before the sign is computed below, so the
             // signature also covers the token. Moving the sign above this block would leave the
             // token unsigned.
             data["token"] = this._accessToken;
@@ -96,20 +96,20 @@ internal open class UniCloudAliyun : BaseUniCloud {
     }
     /**
      * 外部请求接口，两层
-     * 无accessToken时先获取token，此时不再重试；否则token失效时清空token并重试一次
+     * 无accessToken时先获取token，此时不再重试；否则token失效时重新获取token并重试一次
      */
     internal fun _requestL1(options: UTSJSONObject, retried: Boolean = false): UTSPromise<UTSJSONObject> {
-        var path_promise = UTSPromise.resolve("");
+        var tokenPromise = UTSPromise.resolve("");
         // The retried flag allows at most one retry, so a repeated invalid token cannot loop. A
         // request that first had to fetch a token is never retried.
         val shouldRetry = Ref.BooleanRef();
         shouldRetry.element = !retried;
         if (!this.hasAccessToken) {
-            path_promise = this._getAccessTokenHub.exec();
+            tokenPromise = this._getAccessTokenHub.exec();
             shouldRetry.element = false;
         }
         // token失效时重新获取token并重试，其余错误继续reject
-        return path_promise.then({ ->
+        return tokenPromise.then({ ->
             return@then this._requestL0(options);
         }).then(UniCloudAliyunRequestIdentity, UniCloudAliyunRetryHandler(shouldRetry, this, options))
     }

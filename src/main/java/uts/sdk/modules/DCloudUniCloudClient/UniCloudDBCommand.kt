@@ -6,11 +6,11 @@ import io.dcloud.uts.utsArrayOf
 
 internal open class UniCloudDBCommand {
 	/**
-	 * Every helper records a stage on the shared cmdStages before returning its JSON, so each call
-	 * has that side effect.
+	 * Every helper returns the JSON of cmdStages plus its new stage; the shared cmdStages itself is
+	 * left unchanged.
 	 */
 	companion object {
-		// 把命令追加到全局命令阶段并返回其JSON形式
+		// 返回全局命令阶段加上该命令后的JSON形式，全局命令阶段本身不变
 		private fun _push(method: String, param: UTSArray<Any?>): UTSJSONObject {
 			return cmdStages.push(Stage(method, param)).toJSON()
 		}

@@ -13,12 +13,12 @@ import io.dcloud.uts.inc
 	"UNDECLARED_VARIABLE_IN_LAMBDA",
 	"USELESS_IS_CHECK"
 )
-/**
- * Shared by all instances; each non-cover message increments it before use, so the first message
- * gets id 2.
- */
 open class PushMessage {
 	companion object {
+		/**
+		 * Shared by all instances; each non-cover message increments it before use, so the first message
+		 * gets id 2.
+		 */
 		private var mNotificationId: Number = 1;
 	}
 	
@@ -179,7 +179,7 @@ open class PushMessage {
 						}else if (UTSAndroid.`typeof`(value) == "boolean") {
 							bundle.putBoolean(key, value as Boolean);
 						} else if (value is UTSJSONObject) {
-							bundle.putString(key, (value as UTSJSONObject).toJSONString());
+							bundle.putString(key, value.toJSONString());
 						}
 					}
 				});
@@ -228,14 +228,14 @@ open class PushMessage {
 	private fun parseJson(data: String, defaultAppid: String, defaultTitle: String): Unit {
 		val root = JSON.parseObject(data);
 		if (root != null) {
-			val value8 = root.getString("appid")
-			val value4 = root.getString("content") ?: null;
-			if (value4 != null) {
-				this.mContent = value4;
+			val appid = root.getString("appid")
+			val content = root.getString("content") ?: null;
+			if (content != null) {
+				this.mContent = content;
 			} else {
-				val value3 = root.getString("message")
-                if (value3 != null) {
-                    this.mContent = value3;
+				val message = root.getString("message")
+                if (message != null) {
+                    this.mContent = message;
                 } else {
                     this.needCreateNotification = true;
                     this.mContent = data;
@@ -273,9 +273,9 @@ open class PushMessage {
 			
 			this.isCover = root.getBoolean("cover") ?: false;
 			
-			val value5 = root.getString("sound")
+			val soundValue = root.getString("sound")
 			// Only the exact value "none" changes the sound; anything else keeps "system".
-			if ("none" == value5) {
+			if ("none" == soundValue) {
 				this.sound = "none";
 			}
 			
@@ -286,7 +286,7 @@ open class PushMessage {
 			this.channelId = root.getString("channelId") ?: "";
 			this.category = root.getString("category") ?: "";
 			// A missing or empty appid falls back to the app's own id.
-			this.mMessageAppid = if (!TextUtils.isEmpty(value8)) value8 else defaultAppid;
+			this.mMessageAppid = if (!TextUtils.isEmpty(appid)) appid else defaultAppid;
 			val str = root.getString("icon") ?: ""
 			this.mIconPath = UTSAndroid.convert2AbsFullPath(str);
 		} else {

@@ -17,7 +17,7 @@ class PreLoginCallback(private val options: UniVerifyManagerPreLoginOptions): Gy
 		if (res.isSuccess) {
 			val preLoginResult = GYManager.getInstance().getPreLoginResult();
 			// An unrecognised operator code yields an empty label rather than an error.
-			val operator = when (preLoginResult.operator) {
+			val slogan = when (preLoginResult.operator) {
 				"CM" -> "中国移动提供认证服务"
 				"CT" -> "天翼账号提供认证服务"
 				"CU" -> "认证服务由联通统一认证提供"
@@ -32,7 +32,7 @@ class PreLoginCallback(private val options: UniVerifyManagerPreLoginOptions): Gy
 			}
 			val result = UniVerifyManagerPreLoginSuccess(
 				phoneNumber ?: "",
-				operator,
+				slogan,
 				preLoginResult.privacyName,
 				preLoginResult.privacyUrl
 			)
@@ -55,7 +55,7 @@ class PreLoginCallback(private val options: UniVerifyManagerPreLoginOptions): Gy
 				errMsg = null,
 				cause = SourceError(
 					JSON.stringify(response)!!,
-					UniverifyManagerImplPreLoginOnSuccessFailClosure1x1(res) as UTSJSONObject
+					UniverifyManagerImplPreLoginOnSuccessFailClosure1x1(res)
 				),
 			)
 			options.fail?.invoke(fail);
@@ -75,7 +75,7 @@ class PreLoginCallback(private val options: UniVerifyManagerPreLoginOptions): Gy
 			errMsg = null,
 			cause = SourceError(
 				JSON.stringify(response)!!,
-				UniverifyManagerImplPreLoginOnFailedFailClosure1x1(res) as UTSJSONObject
+				UniverifyManagerImplPreLoginOnFailedFailClosure1x1(res)
 			),
 		)
 		options.fail?.invoke(fail);

@@ -2,7 +2,6 @@ package uts.sdk.modules.DCloudUniVerify
 
 import io.dcloud.uniapp.SourceError
 import io.dcloud.uniapp.UniError
-import io.dcloud.uts.UTSError
 
 /**
  * Error type passed to a login fail callback; it sets its subject, code and message when
@@ -16,8 +15,7 @@ open class UniVerifyManagerLoginFailImpl : UniError, UniVerifyManagerLoginFail {
         // neither present, errMsg is empty.
         this.errMsg = UniErrors[errCode] ?: (errMsg ?: "")
         if (cause != null) {
-            // A non-null cause that is not a UTSError makes this cast throw ClassCastException.
-            this.cause = cause as UTSError
+            this.cause = cause
         }
     }
 }

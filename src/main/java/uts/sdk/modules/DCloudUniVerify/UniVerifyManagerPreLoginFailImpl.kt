@@ -2,7 +2,6 @@ package uts.sdk.modules.DCloudUniVerify
 
 import io.dcloud.uniapp.SourceError
 import io.dcloud.uniapp.UniError
-import io.dcloud.uts.UTSError
 
 /**
  * Error type passed to a pre-login fail callback; it is built the same way as the login failure.
@@ -15,7 +14,7 @@ open class UniVerifyManagerPreLoginFailImpl : UniError, UniVerifyManagerPreLogin
         // empty when absent.
         this.errMsg = UniErrors[errCode] ?: (errMsg ?: "")
         if (cause != null) {
-            this.cause = cause as UTSError
+            this.cause = cause
         }
     }
 }

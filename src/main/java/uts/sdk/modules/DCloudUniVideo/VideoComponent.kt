@@ -148,10 +148,10 @@ open class VideoComponent(proxy: PageProxy, componentData: IComponentData) : UTS
             if(screenSpecRootView != null){
                 // Top and bottom margins are zeroed on the screen-spec root before entering
                 // fullscreen.
-                val oldVersion = this.playerView?.oldVersion as ViewGroup.MarginLayoutParams
-                oldVersion.topMargin = 0
-                oldVersion.bottomMargin = 0
-                screenSpecRootView?.setLayoutParams(oldVersion)
+                val layoutParams = this.playerView?.oldVersion as ViewGroup.MarginLayoutParams
+                layoutParams.topMargin = 0
+                layoutParams.bottomMargin = 0
+                screenSpecRootView?.setLayoutParams(layoutParams)
             }
 
             val direction = options?.direction ?: -1;
@@ -260,7 +260,7 @@ open class VideoComponent(proxy: PageProxy, componentData: IComponentData) : UTS
     }
 
     open fun getSrcPath(src: String): String {
-        var netVideo = src;
+        var videoPath = src;
         // Network schemes pass through unchanged, and any other source is resolved to an absolute
         // path.
         if ((src.startsWith("https://") || src.startsWith("http://"))
@@ -268,30 +268,30 @@ open class VideoComponent(proxy: PageProxy, componentData: IComponentData) : UTS
             || src.startsWith("rtsp://"))) {
             //是网络视频
         } else {
-            netVideo = UTSAndroid.convert2AbsFullPath(src)
+            videoPath = UTSAndroid.convert2AbsFullPath(src)
             // Asset paths are not plain files, so the video is copied into the cache directory.
             // The copy is named from a hash of the full asset path plus its file name. An existing
             // copy is reused without copying again.
-            if (netVideo.startsWith("/android_asset")) {
+            if (videoPath.startsWith("/android_asset")) {
                 val path = UTSAndroid.getAppContext()!!.cacheDir.absolutePath + "/uni-net-cache/video/";
                 var file = java.io.File(path);
                 if (!file.exists()) file.mkdirs();
-                netVideo = path + Integer.toHexString(netVideo.hashCode()) + "_" + netVideo.substring(netVideo.lastIndexOf("/") + 1);
-                file = java.io.File(netVideo);
+                videoPath = path + Integer.toHexString(videoPath.hashCode()) + "_" + videoPath.substring(videoPath.lastIndexOf("/") + 1);
+                file = java.io.File(videoPath);
                 if (!file.exists()) {
                     file.createNewFile();
                     val fs = getFileSystemManager() as FileSystemManager
-                    fs.copyFileSync(src, netVideo);
+                    fs.copyFileSync(src, videoPath);
                 }
                 // Only the latest asset copy is remembered here, and it is deleted on unload once
                 // no other component still uses it.
-                if (this.copyPath != netVideo) {
-                    synchronized(copyRefs) { copyRefs[netVideo] = (copyRefs[netVideo] ?: 0) + 1 }
+                if (this.copyPath != videoPath) {
+                    synchronized(copyRefs) { copyRefs[videoPath] = (copyRefs[videoPath] ?: 0) + 1 }
                 }
-                this.copyPath = netVideo;
+                this.copyPath = videoPath;
             }
         }
-        return netVideo
+        return videoPath
     }
 
     open fun runOnMain(runnable: () -> Unit) {

@@ -5,9 +5,9 @@ import cn.mtjsoft.lib_encryption.utils.Util
 import io.dcloud.uts.UTSArray
 
 internal val sm2KeyPair = fun (): UTSArray<String> {
-	val padding = UTSArray<String>();
+	val keyPairHex = UTSArray<String>();
 	val tempKeyPairs = SM2Util.generateKeyPair();
-	padding.push(Util.byte2HexStr(tempKeyPairs.get(0)));
-	padding.push(Util.byte2HexStr(tempKeyPairs.get(1)));
-	return padding;
+	keyPairHex.push(Util.byte2HexStr(tempKeyPairs.get(0)));
+	keyPairHex.push(Util.byte2HexStr(tempKeyPairs.get(1)));
+	return keyPairHex;
 };
