@@ -63,7 +63,6 @@ open class Stages(
      */
     open fun sendMultiSend(multiCommand: UTSArray<UTSJSONObject>): UTSPromise<UniCloudDBMultiSendResult> {
         return _send(UTSJSONObject(Map<String, Any?>(utsArrayOf(utsArrayOf("multiCommand", multiCommand))))).then(fun(value: UTSJSONObject): UniCloudDBMultiSendResult {
-            value as UTSJSONObject
             // Each raw result entry is turned into a typed item
             val dataList = (value["dataList"] as UTSArray<UTSJSONObject>).map(fun(item: UTSJSONObject): UniCloudDBMultiSendResultItem {
                 return UniCloudDBMultiSendResultItem(
@@ -83,18 +82,16 @@ open class Stages(
         }
         , fun(error: Any?): Nothing {
             error as UniCloudError
-            val err = error
             // The error is reported to response listeners, then rethrown so the caller's promise
             // still rejects.
-            _emitResponse(err)
-            throw err
+            _emitResponse(error)
+            throw error
         }
         )
     }
 
     open fun sendAdd(): UTSPromise<UniCloudDBAddResult> {
         return _send(UTSJSONObject()).then(fun(value: UTSJSONObject): UniCloudDBAddResult {
-            value as UTSJSONObject
             // "id" must be a string; "requestId" may be missing.
             val ret = UniCloudDBAddResult(
                     value["id"] as String,
@@ -105,16 +102,14 @@ open class Stages(
         }
         , fun(error: Any?): Nothing {
             error as UniCloudError
-            val err = error
-            _emitResponse(err)
-            throw err
+            _emitResponse(error)
+            throw error
         }
         )
     }
 
     open fun sendBatchAdd(): UTSPromise<UniCloudDBBatchAddResult> {
         return _send(UTSJSONObject()).then(fun(value: UTSJSONObject): UniCloudDBBatchAddResult {
-            value as UTSJSONObject
             val ret = UniCloudDBBatchAddResult(
                     value["ids"] as UTSArray<String>,
                     value["inserted"] as Number,
@@ -125,16 +120,14 @@ open class Stages(
         }
         , fun(error: Any?): Nothing {
             error as UniCloudError
-            val err = error
-            _emitResponse(err)
-            throw err
+            _emitResponse(error)
+            throw error
         }
         )
     }
 
     open fun sendUpdate(): UTSPromise<UniCloudDBUpdateResult> {
         return _send(UTSJSONObject()).then(fun(value: UTSJSONObject): UniCloudDBUpdateResult {
-            value as UTSJSONObject
             val ret = UniCloudDBUpdateResult(
                     value["updated"] as Number,
                     value["requestId"] as String?
@@ -144,16 +137,14 @@ open class Stages(
         }
         , fun(error: Any?): Nothing {
             error as UniCloudError
-            val err = error
-            _emitResponse(err)
-            throw err
+            _emitResponse(error)
+            throw error
         }
         )
     }
 
     open fun sendRemove(): UTSPromise<UniCloudDBRemoveResult> {
         return _send(UTSJSONObject()).then(fun(value: UTSJSONObject): UniCloudDBRemoveResult {
-            value as UTSJSONObject
             val ret = UniCloudDBRemoveResult(
                     value["deleted"] as Number,
                     value["requestId"] as String?
@@ -163,16 +154,14 @@ open class Stages(
         }
         , fun(error: Any?): Nothing {
             error as UniCloudError
-            val err = error
-            _emitResponse(err)
-            throw err
+            _emitResponse(error)
+            throw error
         }
         )
     }
 
     open fun sendGet(): UTSPromise<UniCloudDBGetResult> {
         return _send(UTSJSONObject()).then(fun(value: UTSJSONObject): UniCloudDBGetResult {
-            value as UTSJSONObject
             // "count" may be missing when the query did not ask for a total.
             val ret = UniCloudDBGetResult(
                     value["data"] as UTSArray<UTSJSONObject>,
@@ -184,16 +173,14 @@ open class Stages(
         }
         , fun(error: Any?): Nothing {
             error as UniCloudError
-            val err = error
-            _emitResponse(err)
-            throw err
+            _emitResponse(error)
+            throw error
         }
         )
     }
 
     open fun sendCount(): UTSPromise<UniCloudDBCountResult> {
         return _send(UTSJSONObject()).then(fun(value: UTSJSONObject): UniCloudDBCountResult {
-            value as UTSJSONObject
             val ret = UniCloudDBCountResult(
                     value["total"] as Number,
                     value["requestId"] as String?
@@ -203,9 +190,8 @@ open class Stages(
         }
         , fun(error: Any?): Nothing {
             error as UniCloudError
-            val err = error
-            _emitResponse(err)
-            throw err
+            _emitResponse(error)
+            throw error
         }
         )
     }
@@ -231,9 +217,7 @@ open class Stages(
                         name = CLIENT_DB_FUNCTION_NAME,
                         data = opts
                     )
-                ).then(fun(value: UniCloudCallFunctionResult<UTSJSONObject>) = run {
-                    value as UniCloudCallFunctionResult<UTSJSONObject>
-                    val response = value
+                ).then(fun(response: UniCloudCallFunctionResult<UTSJSONObject>) = run {
                     // A server-side error code arrives either as a string or as a number; a number
                     // zero or an empty string counts as success and the result is returned.
                     if (response.result["errCode"] != null) {

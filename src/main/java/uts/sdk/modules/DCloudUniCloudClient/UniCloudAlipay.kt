@@ -93,7 +93,7 @@ open class UniCloudAlipay : BaseUniCloud {
         // Authorization is computed after the caller headers are merged so they are covered. It is
         // added after signing, so it is never part of its own signature.
         headers.toMap().forEach(UniCloudAlipay_requestL0Closure(defaultHeaders));
-        (defaultHeaders as UTSJSONObject)["Authorization"] = _getAuthorization(method, pathname, search, defaultHeaders, body, timestamp)
+        defaultHeaders["Authorization"] = _getAuthorization(method, pathname, search, defaultHeaders, body, timestamp)
         // The search string is appended as given, including any "?". The signature is taken on the
         // form without it.
         val url = config.endpoint + pathname + search
@@ -124,7 +124,7 @@ open class UniCloudAlipay : BaseUniCloud {
         return UTSPromise<UTSJSONObject>(UniCloudAlipay_uploadFileToOSSClosure(url, filePath, formData, onUploadProgress))
     }
     override fun uploadFile(options: UniCloudUploadFileOptions): UTSPromise<UniCloudUploadFileResult> {
-        val filePath = options.filePath as String
+        val filePath = options.filePath
         val cloudPath = options.cloudPath.trim()
         val onUploadProgress = options.onUploadProgress
         val options = UTSJSONObject(Map<String, Any?>(utsArrayOf(utsArrayOf<Any?>("cloudPath", cloudPath))));
@@ -195,7 +195,7 @@ open class UniCloudAlipay : BaseUniCloud {
         // content.
         return this.config.wsEndpoint!! + pathname + "?" + (qsKeys.map<String>(fun(key): String {
             return UniCloudAlipay_getWebSocketURLQueryStrClosure(qs)(key!!)
-        }).join("&") as String) + "&signature=" + (signature as String)
+        }).join("&")) + "&signature=" + signature
     }
     override fun connectWebSocket(options: UniCloudConnectWebSocketOptions): SocketTask {
         return connectSocket(ConnectSocketOptions(url = _getWebSocketURL(options.name, options.query), callback = ConnectWebSocketCallback))

@@ -436,8 +436,7 @@ class ShareSdk : OnWeChatShareListener {
       val req = SinglePictureEdit.Req()
       // The session id and transaction name come back in the response logged by the listener
       // registered in init, which links each result to its request.
-      val sessionId = self.mKwaiOpenAPI.openAPISessionId
-      req.sessionId = sessionId
+      req.sessionId = self.mKwaiOpenAPI.openAPISessionId
       req.transaction = "SinglePictureEdit"
       //指定分享平台
       val platformArray = mutableListOf("kwai_app", "nebula_app")
@@ -470,8 +469,7 @@ class ShareSdk : OnWeChatShareListener {
       if (!success || file == null) return
 
       val req = SingleVideoPublish.Req()
-      val sessionId = self.mKwaiOpenAPI.openAPISessionId
-      req.sessionId = sessionId
+      req.sessionId = self.mKwaiOpenAPI.openAPISessionId
       req.transaction = "SingleVideoPublish"
       //指定分享平台
       val platformArray = mutableListOf("kwai_app", "nebula_app")

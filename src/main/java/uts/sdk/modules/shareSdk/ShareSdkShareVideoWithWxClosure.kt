@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 
 import java.io.File
 
-import listener.OnWeChatShareListener
-
 import unnamed.WeChatClient
 
 /**
@@ -27,7 +25,7 @@ internal class ShareSdkShareVideoWithWxClosure(
             param.videoUrl!!,
             param.title!!,
             param.text,
-            sdk as OnWeChatShareListener
+            sdk
         )
     }
 }
