@@ -8,13 +8,13 @@ abstract class ComponentRegistry {
 
     companion object {
         private var holderMap: MutableMap<String, InvokerComponentHolder> = mutableMapOf()
-        private var gestureMap: MutableMap<String, ElementFactory> = mutableMapOf()
+        private var elementFactories: MutableMap<String, ElementFactory> = mutableMapOf()
 
         /**
          * Returns the live map, so changes made through it affect later lookups.
          */
-        fun getGestureMap(): MutableMap<String, ElementFactory> {
-            return gestureMap
+        fun getElementFactoryMap(): MutableMap<String, ElementFactory> {
+            return elementFactories
         }
 
         fun getHolderMap(): MutableMap<String, InvokerComponentHolder> {
@@ -42,18 +42,18 @@ abstract class ComponentRegistry {
             }
 
             // Registering a type again replaces the earlier holder. A null factory leaves any
-            // earlier gesture entry in place.
+            // earlier factory entry in place.
             holderMap[type] = holder
 
             if (elementFactory != null) {
-                gestureMap[type] = elementFactory
+                elementFactories[type] = elementFactory
             }
 
             return true
         }
 
-        fun getGestureConfig(key: String): ElementFactory? {
-            return getGestureMap()[key]
+        fun getElementFactory(type: String): ElementFactory? {
+            return getElementFactoryMap()[type]
         }
     }
 }

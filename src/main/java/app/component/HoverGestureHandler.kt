@@ -94,9 +94,9 @@ class HoverGestureHandler(component: IComponent?, options: Map<Any, Any>? = null
                 this.touchStartTime = SystemClock.uptimeMillis()
                 // Clears the parent's hover receive-touch flag; stopHover sets it back to true.
                 if (receiveTouch) {
-                    val parentView = component?.getParent()
-                    if (parentView is BasicComponent<*>) {
-                        parentView.setHoverReceiveTouch(false)
+                    val parentComponent = component?.getParent()
+                    if (parentComponent is BasicComponent<*>) {
+                        parentComponent.setHoverReceiveTouch(false)
                     }
                 }
                 // Clearing both tasks makes a quick re-touch restart the delay instead of stacking
@@ -134,9 +134,9 @@ class HoverGestureHandler(component: IComponent?, options: Map<Any, Any>? = null
     }
 
     fun stopHover(animated: Boolean) {
-        val parentView = component?.getParent()
-        if (parentView is BasicComponent<*>) {
-            parentView.setHoverReceiveTouch(true)
+        val parentComponent = component?.getParent()
+        if (parentComponent is BasicComponent<*>) {
+            parentComponent.setHoverReceiveTouch(true)
         }
 
         handler.removeCallbacks(stopHoverTask)

@@ -111,18 +111,18 @@ class DialogPage(
 
 
   override fun getTabBarColor(): Int {
-    return mode
+    return tabBarColor
   }
 
   override fun setTabBarColor(appTabBarColor: Int) {
     // Reapply the navigation bar style only when the value actually changes.
-    if (mode != appTabBarColor) {
-      mode = appTabBarColor
+    if (tabBarColor != appTabBarColor) {
+      tabBarColor = appTabBarColor
       applyNavigationBarStyle(dialog?.window)
     }
   }
 
-  private var mode = 0
+  private var tabBarColor = 0
 
   private fun showDialog(data: Map<String, Any?>?, onPageFinished: (() -> Unit)?) {
     // Dismiss any previous dialog first so at most one is attached to this page.

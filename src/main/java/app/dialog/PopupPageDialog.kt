@@ -36,10 +36,10 @@ class PopupPageDialog(
     private var backPressCallback: (() -> Boolean)? = null
     private var pageView: PageFrameView? = null
 
-    fun setStatusBarHidden(visible: Boolean) {
+    fun setStatusBarHidden(hidden: Boolean) {
         val window = window ?: return
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-        if (visible) {
+        if (hidden) {
             windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
             // Configure the behavior of the hidden system bars.
             windowInsetsController.systemBarsBehavior =
@@ -49,10 +49,10 @@ class PopupPageDialog(
         }
     }
 
-    fun setNavigationIndicatorHidden(visible: Boolean) {
+    fun setNavigationIndicatorHidden(hidden: Boolean) {
         val window = window ?: return
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-        if (visible) {
+        if (hidden) {
             windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
             // Configure the behavior of the hidden system bars.
             windowInsetsController.systemBarsBehavior =
@@ -121,13 +121,13 @@ class PopupPageDialog(
     }
 
     fun closeWithAnimation(
-        openAni: Map<String, Any?>?,
+        closeAni: Map<String, Any?>?,
         page: DialogPage,
         onCloseFn: (() -> Unit)?,
         animated: Boolean
     ) {
         val view = pageView
-        if (openAni == null || ("none" == openAni["animationType"]) || !animated) {
+        if (closeAni == null || ("none" == closeAni["animationType"]) || !animated) {
             UniSDKEngine.getQueueManager().runOnDomQueue {
                 runOnClose(onCloseFn)
             }
@@ -135,14 +135,14 @@ class PopupPageDialog(
             return
         }
         if (view != null) {
-            val animType = UniUtil.getString(openAni["animationType"]) ?: "none"
+            val animType = UniUtil.getString(closeAni["animationType"]) ?: "none"
             // "auto" is replaced in the caller's map by the page's own animation type, or by
             // "none" if the page has none.
             if (animType == "auto") {
                 val autoAnim = page.animationOption
-                openAni.put("animationType", UniUtil.getString(autoAnim?.get("animationType"), "none") ?: "none")
+                closeAni.put("animationType", UniUtil.getString(autoAnim?.get("animationType"), "none") ?: "none")
             }
-            AnimationHelper.animate(2, view, null, openAni, object : PageFrameView.PageAnimationListener {
+            AnimationHelper.animate(2, view, null, closeAni, object : PageFrameView.PageAnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                 }
 

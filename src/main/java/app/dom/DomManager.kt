@@ -178,7 +178,7 @@ class DomManager(
           }
         }
         // 到注册表中查找
-        val factory: ElementFactory? = ComponentRegistry.getGestureConfig(nodeData.name)
+        val factory: ElementFactory? = ComponentRegistry.getElementFactory(nodeData.name)
         elementImpl = factory?.createElement(nodeData, pageNode)
         // Unknown tags fall back to a plain UniElementImpl after an error is logged, so an
         // unregistered component still joins the tree.
@@ -472,7 +472,7 @@ class DomManager(
     }
 
     for (i in 0..<impl.childCount) {
-      layoutAfterRecursive(impl.getChildAt(i) as UniElementImpl)
+      layoutAfterRecursive(impl.getChildAt(i))
     }
 
     impl.layoutAfter()
@@ -485,7 +485,7 @@ class DomManager(
     }
 
     for (i in 0 until impl.childCount) {
-      layoutBeforeRecursive(impl.getChildAt(i) as UniElementImpl)
+      layoutBeforeRecursive(impl.getChildAt(i))
     }
 
     impl.layoutBefore()
@@ -613,7 +613,7 @@ class DomManager(
     for (i in 0 until uniImpl.childCount) {
       layoutUpdateRecursive(
         pageNode,
-        uniImpl.getChildAt(i) as UniElementImpl,
+        uniImpl.getChildAt(i),
         batchMode,
         depth + 1,
         disableTranslateFlush,
@@ -699,7 +699,7 @@ class DomManager(
     child: UniElementImpl,
     parent: UniElementImpl,
     index: Int,
-    impl: UniElementImpl?
+    anchor: UniElementImpl?
   ) {
     synchronized(lock) {
 
@@ -713,7 +713,7 @@ class DomManager(
         parent.addChildAt(child, index)
         if (child !is CommentNode) {
           val queue = getOrCreatePageTaskQueue(pageNode.pageId);
-          queue?.addPendingTask(ElementLayoutTask(parent, this, impl, child, index))
+          queue?.addPendingTask(ElementLayoutTask(parent, this, anchor, child, index))
         }
 
       }

@@ -69,13 +69,13 @@ object FlexShorthandParser {
             }
         }
         try {
-            val borderStyle = UniUtil.value2px(
+            val borderWidth = UniUtil.value2px(
                 borderVal,
                 FlexBoxConfig.defaultBorderWidth,
                 true
             )
             borderSetter(
-                FlexValue.point(borderStyle)
+                FlexValue.point(borderWidth)
             )
         } catch (e: Exception) {
         }

@@ -35,14 +35,14 @@ import text.CaseConverter
  * Holds the transition state for one element. Transitioned properties are split into two groups.
  * Layout properties are animated by a ValueAnimator that writes into the element's margin,
  * padding, position and size. Paint properties are animated by an ObjectAnimator on the host view.
- * Each target value is kept in originalStyles so clear() can write it back into the component
+ * Each target value is kept in targetStyles so clear() can write it back into the component
  * style.
  */
 class FlexEdgeSuffixes {
     private val transitionProperties = ArrayList<String>(4)
     private val pendingLayoutStyles = ArrayMap<String, Any?>()
     private val pendingPaintStyles = ArrayMap<String, Any?>()
-    private val originalStyles = ArrayMap<String, Any?>()
+    private val targetStyles = ArrayMap<String, Any?>()
     private var timingInterpolator: Interpolator? = null
     private var durationMs: Long = 0
     private var delayMs: Long = 0
@@ -111,14 +111,14 @@ class FlexEdgeSuffixes {
             endRunnable = null
         }
         currentValues.clear()
-        synchronized(originalStyles) {
-            if (originalStyles.size <= 0) return
+        synchronized(targetStyles) {
+            if (targetStyles.size <= 0) return
             for (tp in transitionProperties)
-                if (originalStyles.containsKey(tp)) {
-                    val original = originalStyles.remove(tp)
+                if (targetStyles.containsKey(tp)) {
+                    val original = targetStyles.remove(tp)
                     element?.component?.style?.set(tp, original)
                 }
-            originalStyles.clear()
+            targetStyles.clear()
         }
     }
 
@@ -220,13 +220,13 @@ class FlexEdgeSuffixes {
      */
     fun startTransition(id: Int) {
         val view = hostView() ?: return
-        if (originalStyles.size > 0) {
+        if (targetStyles.size > 0) {
             for (prop in transitionProperties) {
                 // Properties that are about to animate again keep their saved value
                 if (!layoutProperties.contains(prop) && !paintProperties.contains(prop) || (pendingLayoutStyles.containsKey(prop) || pendingPaintStyles.containsKey(prop))) continue
-                synchronized(originalStyles) {
-                    if (originalStyles.containsKey(prop)) {
-                        val original = originalStyles.remove(prop)
+                synchronized(targetStyles) {
+                    if (targetStyles.containsKey(prop)) {
+                        val original = targetStyles.remove(prop)
                         element!!.component!!.style.put(prop, original!!)
                     }
                 }
@@ -262,7 +262,7 @@ class FlexEdgeSuffixes {
             val v = pendingLayoutStyles.remove(p)!!
             // The target is recorded so clear() writes it into the component style once the
             // animation finishes.
-            synchronized(originalStyles) { originalStyles[p] = v }
+            synchronized(targetStyles) { targetStyles[p] = v }
             val holder = createHolder(p, v)
             if (TextUtils.isEmpty(holder.propertyName)) continue
             holders.add(holder)
@@ -457,19 +457,19 @@ class FlexEdgeSuffixes {
                     TransformParser.parseTransformOrigin(element?.style?.styleMap?.get("transformOrigin") as String, element!!.component!!.layoutWidth, element!!.component!!.layoutHeight).let { origin ->
                         if (element?.component?.hasHostView() == true && origin != null) {
                             val host = element!!.component!!.hostView!!
-                            host.pivotX = (origin.first as Number).toFloat()
-                            host.pivotY = (origin.second as Number).toFloat()
+                            host.pivotX = origin.first
+                            host.pivotY = origin.second
                         }
                     }
                 }
             }
-            synchronized(originalStyles) { originalStyles["transform"] = value }
+            synchronized(targetStyles) { targetStyles["transform"] = value }
         }
         for (prop in transitionProperties) {
             if (!paintProperties.contains(prop)) continue
             if (!pendingPaintStyles.containsKey(prop)) continue
             val end = pendingPaintStyles.remove(prop)!!
-            synchronized(originalStyles) { originalStyles[prop] = end }
+            synchronized(targetStyles) { targetStyles[prop] = end }
             var holder: PropertyValuesHolder? = null
             when(prop) {
                 "opacity" -> holder = PropertyValuesHolder.ofFloat(View.ALPHA, view.alpha, UniUtil.getFloat(end, 1.0f))
