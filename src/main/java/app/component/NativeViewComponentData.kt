@@ -1,7 +1,6 @@
 package app.component
 
 import io.dcloud.uniapp.runtime.IUniNativeElement
-import io.dcloud.uniapp.runtime.UniNativeViewElement
 import io.dcloud.uniapp.runtime.UniNativeViewElementImpl
 import io.dcloud.uniapp.runtime.UniNativeViewInitEvent
 import io.dcloud.uniapp.runtime.UniNativeViewInitEventDetail
@@ -15,8 +14,8 @@ class NativeViewComponentData(id: String, node: IUniNativeElement) :
      */
     fun dispatchInitEvent() {
         val element = getNode()
-        if (element != null && element is UniNativeViewElementImpl && !(element as UniNativeViewElementImpl).isDestroy) {
-            val detail = UniNativeViewInitEventDetail(element as UniNativeViewElement)
+        if (element != null && element is UniNativeViewElementImpl && !element.isDestroy) {
+            val detail = UniNativeViewInitEventDetail(element)
             element.dispatchEvent(UniNativeViewInitEvent("init", detail))
         }
     }

@@ -13,8 +13,7 @@ open class ScrollViewComponentData(id: String, node: IUniNativeElement) : BasicC
     fun getNestedHeadersHeight(): Int {
         val elem = node
         if (elem == null || elem !is UniScrollViewElementImpl) return 0
-        val element = elem
-        return if (element.isDestroy()) 0 else element.getNestedHeadersHeight()
+        return if (elem.isDestroy()) 0 else elem.getNestedHeadersHeight()
     }
 
     /**
@@ -27,28 +26,24 @@ open class ScrollViewComponentData(id: String, node: IUniNativeElement) : BasicC
     fun getScrollDirection(): String? {
         val elem = node
         if (elem == null || elem !is UniScrollViewElementImpl) return null
-        val element = elem
-        return if (element.isDestroy()) null else element.getScrollDirection()
+        return if (elem.isDestroy()) null else elem.getScrollDirection()
     }
 
     fun getScrollType(): String? {
         val elem = node
         if (elem == null || elem !is UniScrollViewElementImpl) return null
-        val element = elem
-        return if (element.isDestroy()) null else element.getScrollType()
+        return if (elem.isDestroy()) null else elem.getScrollType()
     }
 
     fun isStickyEnabled(): Boolean {
         val elem = node
         if (elem == null || elem !is UniScrollViewElementImpl) return false
-        val element = elem
-        return if (element.isDestroy()) false else element.getShouldSticky()
+        return if (elem.isDestroy()) false else elem.getShouldSticky()
     }
 
     fun hasNestedScrollBody(): Boolean {
         val elem = node
         if (elem == null || elem !is UniScrollViewElementImpl) return false
-        val element = elem
-        return if (element.isDestroy()) false else element.getHasNestedScrollBody()
+        return if (elem.isDestroy()) false else elem.getHasNestedScrollBody()
     }
 }

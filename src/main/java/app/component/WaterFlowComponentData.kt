@@ -12,24 +12,24 @@ class WaterFlowComponentData(id: String, node: IUniNativeElement) :
      */
     fun getCrossAxisCount(default: Int): Int {
         val element = getNode()
-        if (element != null && element is UniWaterFlowElementImpl && !(element as UniWaterFlowElementImpl).isDestroy) {
-            return (element as UniWaterFlowElementImpl).crossAxisCount
+        if (element != null && element is UniWaterFlowElementImpl && !element.isDestroy) {
+            return element.crossAxisCount
         }
         return default
     }
 
     fun getCrossAxisGap(default: Float): Float {
         val element = getNode()
-        if (element != null && element is UniWaterFlowElementImpl && !(element as UniWaterFlowElementImpl).isDestroy) {
-            return (element as UniWaterFlowElementImpl).crossAxisGapPx
+        if (element != null && element is UniWaterFlowElementImpl && !element.isDestroy) {
+            return element.crossAxisGapPx
         }
         return default
     }
 
     fun getMainAxisGap(default: Float): Float {
         val element = getNode()
-        if (element != null && element is UniWaterFlowElementImpl && !(element as UniWaterFlowElementImpl).isDestroy) {
-            return (element as UniWaterFlowElementImpl).mainAxisGapPx
+        if (element != null && element is UniWaterFlowElementImpl && !element.isDestroy) {
+            return element.mainAxisGapPx
         }
         return default
     }
@@ -39,10 +39,10 @@ class WaterFlowComponentData(id: String, node: IUniNativeElement) :
      */
     fun getPadding(): FloatArray {
         val element = getNode()
-        if (element == null || element !is UniWaterFlowElementImpl || (element as UniWaterFlowElementImpl).isDestroy) {
+        if (element == null || element !is UniWaterFlowElementImpl || element.isDestroy) {
             return floatArrayOf(0f, 0f, 0f, 0f)
         }
-        return (element as UniWaterFlowElementImpl).getPadding()
+        return element.getPadding()
     }
 
     /**
@@ -50,8 +50,8 @@ class WaterFlowComponentData(id: String, node: IUniNativeElement) :
      */
     fun getWaterFlowVerticalScrollRange(): Int {
         val element = getNode()
-        if (element != null && element is UniWaterFlowElementImpl && !(element as UniWaterFlowElementImpl).isDestroy) {
-            return (element as UniWaterFlowElementImpl).getWaterFlowVerticalScrollRange()
+        if (element != null && element is UniWaterFlowElementImpl && !element.isDestroy) {
+            return element.getWaterFlowVerticalScrollRange()
         }
         return 0
     }

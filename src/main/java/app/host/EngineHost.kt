@@ -28,7 +28,6 @@ import io.dcloud.uniapp.appframe.UniAppResource
 import io.dcloud.uniapp.appframe.UniAppThemeManager
 import io.dcloud.uniapp.appframe.activity.AppLaunchActivity
 import io.dcloud.uniapp.appframe.activity.UniActivityManager
-import io.dcloud.uniapp.dom.IUniNativeDocument
 import io.dcloud.uniapp.runtime.IUniNativeElement
 import io.dcloud.uniapp.runtime.UniNativeApp
 import io.dcloud.uniapp.util.APKConfig
@@ -286,12 +285,12 @@ class EngineHost(context: Application) : IAppDelegate {
   override fun findNodeAllById(pageId: String, nodeId: String): IUniNativeElement? {
     val page = app?.pageManager?.findPageById(pageId)
     return if (page != null) {
-      (page.document as IUniNativeDocument).getNativeElementById(nodeId)
+      page.document.getNativeElementById(nodeId)
     } else null
   }
 
   override fun findPageAllById(pageId: String): IUniNativePage? {
-    return app?.pageManager?.findPageById(pageId) as IUniNativePage?
+    return app?.pageManager?.findPageById(pageId)
   }
 
   override fun getAppConfig(): AppConfig? {

@@ -393,8 +393,7 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
             return 0;
         }
         // Elapsed time from the first node creation to the start of rendering.
-        var d = AppTimeTrace.getAppTimeInfo(this.appId).getPageTimeInfo(this.pageId).startRenderTime - (this.document as UniNativeDocumentImpl).getPageNode().firstCreateNodeTime;
-        return d;
+        return AppTimeTrace.getAppTimeInfo(this.appId).getPageTimeInfo(this.pageId).startRenderTime - (this.document as UniNativeDocumentImpl).getPageNode().firstCreateNodeTime;
     }
 
     override fun getDomJson(): String? {
@@ -730,59 +729,59 @@ open class PageImpl(app: IUniNativeApp, pageUrl: String, pageId: String, style: 
         val constraintSet = ConstraintSet();
         constraintSet.clone(this.pageFrame);
         if (this.navigationBarView != null) {
-            constraintSet.connect(this.pageViewId, 3, this.navigationBarView!!.id, 4);
+            constraintSet.connect(this.pageViewId, ConstraintSet.TOP, this.navigationBarView!!.id, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.connect(this.pageViewId, 3, 0, 3);
+            constraintSet.connect(this.pageViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         }
         val mode = this.navigationMode;
         if (mode == "left_button") {
             if (this.navigationBarView != null) {
                 if (this.navigationBarPlaceholder != null) {
-                    constraintSet.connect(this.navigationBarView!!.id, 6, this.navigationBarPlaceholder!!.id, 7);
+                    constraintSet.connect(this.navigationBarView!!.id, ConstraintSet.START, this.navigationBarPlaceholder!!.id, ConstraintSet.END);
                 } else {
-                    constraintSet.connect(this.navigationBarView!!.id, 6, 0, 6);
+                    constraintSet.connect(this.navigationBarView!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
                 }
-                constraintSet.connect(this.navigationBarView!!.id, 7, 0, 7);
+                constraintSet.connect(this.navigationBarView!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
             }
             if (this.navigationBarPlaceholder != null) {
-                constraintSet.connect(this.navigationBarPlaceholder!!.id, 6, 0, 6);
-                constraintSet.connect(this.pageViewId, 6, this.navigationBarPlaceholder!!.id, 7);
+                constraintSet.connect(this.navigationBarPlaceholder!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                constraintSet.connect(this.pageViewId, ConstraintSet.START, this.navigationBarPlaceholder!!.id, ConstraintSet.END);
             } else {
-                constraintSet.connect(this.pageViewId, 6, 0, 6);
+                constraintSet.connect(this.pageViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             }
-            constraintSet.connect(this.pageViewId, 7, 0, 7);
-            constraintSet.connect(this.pageViewId, 4, 0, 4);
+            constraintSet.connect(this.pageViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.connect(this.pageViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
             if (mode == "right_button") {
                 if (this.navigationBarView != null) {
                     if (this.navigationBarPlaceholder != null) {
-                        constraintSet.connect(this.navigationBarView!!.id, 7, this.navigationBarPlaceholder!!.id, 6);
+                        constraintSet.connect(this.navigationBarView!!.id, ConstraintSet.END, this.navigationBarPlaceholder!!.id, ConstraintSet.START);
                     } else {
-                        constraintSet.connect(this.navigationBarView!!.id, 7, 0, 7);
+                        constraintSet.connect(this.navigationBarView!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
                     }
-                    constraintSet.connect(this.navigationBarView!!.id, 6, 0, 6);
+                    constraintSet.connect(this.navigationBarView!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
                 }
                 if (this.navigationBarPlaceholder != null) {
-                    constraintSet.connect(this.navigationBarPlaceholder!!.id, 7, 0, 7);
-                    constraintSet.connect(this.pageViewId, 7, this.navigationBarPlaceholder!!.id, 6);
+                    constraintSet.connect(this.navigationBarPlaceholder!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                    constraintSet.connect(this.pageViewId, ConstraintSet.END, this.navigationBarPlaceholder!!.id, ConstraintSet.START);
                 } else {
-                    constraintSet.connect(this.pageViewId, 7, 0, 7);
+                    constraintSet.connect(this.pageViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
                 }
-                constraintSet.connect(this.pageViewId, 6, 0, 6);
-                constraintSet.connect(this.pageViewId, 4, 0, 4);
+                constraintSet.connect(this.pageViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                constraintSet.connect(this.pageViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
             } else {
                 if (this.navigationBarView != null) {
-                    constraintSet.connect(this.navigationBarView!!.id, 6, 0, 6);
-                    constraintSet.connect(this.navigationBarView!!.id, 7, 0, 7);
+                    constraintSet.connect(this.navigationBarView!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                    constraintSet.connect(this.navigationBarView!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
                 }
                 if (this.navigationBarPlaceholder != null) {
-                    constraintSet.connect(this.navigationBarPlaceholder!!.id, 4, 0, 4);
-                    constraintSet.connect(this.pageViewId, 4, this.navigationBarPlaceholder!!.id, 3);
+                    constraintSet.connect(this.navigationBarPlaceholder!!.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                    constraintSet.connect(this.pageViewId, ConstraintSet.BOTTOM, this.navigationBarPlaceholder!!.id, ConstraintSet.TOP);
                 } else {
-                    constraintSet.connect(this.pageViewId, 4, 0, 4);
+                    constraintSet.connect(this.pageViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
                 }
-                constraintSet.connect(this.pageViewId, 6, 0, 6);
-                constraintSet.connect(this.pageViewId, 7, 0, 7);
+                constraintSet.connect(this.pageViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                constraintSet.connect(this.pageViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
             }
         }
         constraintSet.applyTo(this.pageFrame);

@@ -660,13 +660,12 @@ class KeyboardAdjuster {
 
     private fun focusEditText(targetView: View?) {
         if (targetView is UniEditText) {
-            val uniEditText: View = targetView
-            if (!uniEditText.hasFocus()) {
-                uniEditText.requestFocus()
+            if (!targetView.hasFocus()) {
+                targetView.requestFocus()
                 // Focusability is set after the focus request, so it only affects later focus
                 // requests.
-                uniEditText.isFocusable = true
-                uniEditText.isFocusableInTouchMode = true
+                targetView.isFocusable = true
+                targetView.isFocusableInTouchMode = true
             }
         }
     }

@@ -60,7 +60,7 @@ class FrescoImageLoader : ImageLoader() {
                 // Only a file-backed resource has a path that BitmapFactory can read.
                 if (mainFileCache is FileBinaryResource) {
                     val fileBinaryResource: FileBinaryResource =
-                        mainFileCache as FileBinaryResource
+                        mainFileCache
                     val options2 = BitmapFactory.Options()
                     options2.inJustDecodeBounds = true
                     BitmapFactory.decodeFile(fileBinaryResource.getFile().getPath(), options2)

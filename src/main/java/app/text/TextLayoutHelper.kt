@@ -300,11 +300,10 @@ object TextLayoutHelper {
         if (needRecurse) {
             val childCount: Int = textNode.childCount
             for (i: Int in 0 until childCount) {
-                val child: UniElementImpl = textNode.getChildAt(i) as UniElementImpl
+                val child: UniElementImpl = textNode.getChildAt(i)
                 // Children that are not text nodes add no text but are still marked as seen.
                 if (child is UniTextElementImpl) {
-                    val childTextNode = child
-                    collectSpans(spans, sb, childTextNode, childTextNode.value, needRecurse) 
+                    collectSpans(spans, sb, child, child.value, needRecurse) 
                 }
                 child.markUpdateSeen()
             }

@@ -3,7 +3,6 @@ package component.tasks
 import app.dom.PropsMerger
 import io.dcloud.uniapp.appframe.IUniNativeApp
 import io.dcloud.uniapp.appframe.IUniNativePage
-import io.dcloud.uniapp.dom.IUniNativeDocument
 import io.dcloud.uniapp.runtime.UniElementImpl
 import io.dcloud.uniapp.runtime.UniEvent
 import io.dcloud.uniapp.runtime.UniListItemElementImpl
@@ -66,7 +65,7 @@ class RenderManager(val app: IUniNativeApp) {
     fun dispatchElementEvent(pageId: String, id: String, type: String, value: UniEvent) {
         val page = app.pageManager.findPageById(pageId)
         if (page != null) {
-            val document = page.document as IUniNativeDocument
+            val document = page.document
             val el = document.getNativeElementById(id)
             el?.let {
                 it.dispatchEvent(type, value)
@@ -79,15 +78,14 @@ class RenderManager(val app: IUniNativeApp) {
         val page = app.pageManager.findPageById(pageId)
         if (page != null) {
             if (page is IUniNativePage && value is UniPageEvent) {
-                val v = value as UniPageEvent
-                page.dispatchPageEvent(type, v)
+                page.dispatchPageEvent(type, value)
             }
         }
     }
 
     fun findComponent(pageId: String, componentId: String): IComponent? {
         val page = app.pageManager.findPageById(pageId)
-        val document = page?.document as? IUniNativeDocument?
+        val document = page?.document
         val el = document?.getNativeElementById(componentId)
         if (el != null && el is UniElementImpl) {
             return el.component

@@ -37,6 +37,7 @@ import app.drawable.BitmapDrawableWrapper
 import app.drawable.BorderInsets
 import app.drawable.BoxShadowBuilder
 import app.drawable.LayerDrawableCompat
+import app.keyboard.DesignScale
 import flex.style.FlexEdgeSuffixes
 
 abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: IComponentData) : IComponent {
@@ -262,8 +263,7 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
         if(mInsetBoxShadowDrawable != null) {
             drawables.add(mInsetBoxShadowDrawable as Drawable)
         }
-        val layerDrawable = LayerDrawable(drawables.toTypedArray())
-        return layerDrawable
+        return LayerDrawable(drawables.toTypedArray())
     }
 
     override fun containsEvent(event: String): Boolean {
@@ -650,8 +650,7 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
     }
 
     override fun getStyle(): Map<String, Any?> {
-        val style = componentData.styleMap
-        return style
+        return componentData.styleMap
     }
 
     override fun getAttrs(): Map<String, Any?> {
@@ -1048,7 +1047,7 @@ abstract class BasicComponent<T : View>(proxy: PageProxy, componentData: ICompon
         }
 
         val shadows = BoxShadowBuilder.build(layoutWidth, layoutHeight,
-            shadowText.toString(), cornerRadii, 750f, quality) ?: return
+            shadowText.toString(), cornerRadii, DesignScale.getDesignWidth(), quality) ?: return
 
         // The data is kept even if both drawables come back null, which still drives the size and
         // padding changes in measureAndDecorate.
