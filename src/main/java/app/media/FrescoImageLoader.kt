@@ -265,7 +265,7 @@ class FrescoImageLoader : ImageLoader() {
                     val image: Any = bmp.get()
                     // Non-bitmap images, such as animated ones, are reported as failures.
                     if (image is CloseableBitmap && callback != null) {
-                        callback.onSuccess(bmp)
+                        callback.onSuccess(bmp.clone())
                     } else if (callback != null) {
                         callback.onFail("image is not a bitmap")
                     }
@@ -274,8 +274,7 @@ class FrescoImageLoader : ImageLoader() {
                         callback.onFail(t.message)
                     }
                 } finally {
-                    // The reference is closed once the callback returns, so the callback must
-                    // clone it if it keeps the bitmap.
+                    // The callback got a clone of its own to release; this one is closed here.
                     CloseableReference.closeSafely(bmp)
                 }
             }

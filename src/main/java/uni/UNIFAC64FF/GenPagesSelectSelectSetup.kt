@@ -5,6 +5,7 @@ import io.dcloud.uniapp.extapi.getImageInfo as uni_getImageInfo
 import io.dcloud.uniapp.extapi.hideLoading as uni_hideLoading
 import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
 import io.dcloud.uniapp.extapi.saveImageToPhotosAlbum as uni_saveImageToPhotosAlbum
+import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
 import io.dcloud.uniapp.extapi.showLoading as uni_showLoading
 import io.dcloud.uniapp.extapi.showModal as uni_showModal
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
@@ -169,6 +170,7 @@ internal val GenPagesSelectSelectSetup = fun(__props: GenPagesSelectSelect, ctx:
     }
     val uploadImg = ::genUploadImgFn
     val chooseImgByType = fun(type: String) {
+        vData.checkId = type
         uni_chooseImage(ChooseImageOptions(
             count = 1,
             sourceType = utsArrayOf(type),
@@ -181,8 +183,8 @@ internal val GenPagesSelectSelectSetup = fun(__props: GenPagesSelectSelect, ctx:
         ))
     }
     val confirmUpload = fun(){
-        // checkId starts as an empty string, so confirming without a prior selection passes an
-        // empty source type.
+        // Consent is saved, and the picker opens again on the source last chosen (checkId).
+        uni_setStorageSync("isAgreeUpload", true)
         chooseImgByType(vData.checkId)
     }
     val close = fun(){

@@ -44,11 +44,17 @@ private val pushListeners = ArrayList<(OnPushMessageCallbackResult) -> Unit>()
 
 private var clientId: String? = null
 
+/** cid 回来之前的 getPushClientId 请求，cid 到达后应答 */
+private val clientIdRequests = ArrayList<GetPushClientIdOptions>()
+
 /** 个推客户端：首次调用时启动，cid 与透传消息经 UserPushAction 回来 */
 private fun startPush() {
 	if (clientId != null) return
 	PushManager.getInstance().initialize(context(), UserPushAction(GTPushActionOptions(
-		onReceiveClientId = { cid -> clientId = cid },
+		onReceiveClientId = { cid ->
+			clientId = cid
+			clientIdRequests.toList().also { clientIdRequests.clear() }.forEach { getPushClientId(it) }
+		},
 		onReceiveMessageData = { json ->
 			val message = PushMessage(json, context().applicationInfo.loadLabel(context().packageManager).toString(), false)
 			if (message.getNeedCreateNotification()) notifyMessage(message.getJsonObject())
@@ -59,7 +65,8 @@ private fun startPush() {
 
 fun getPushClientId(options: GetPushClientIdOptions) {
 	startPush()
-	val res = GetPushClientIdSuccess(clientId!!, "getPushClientId:ok")
+	val cid = clientId ?: run { clientIdRequests.add(options); return }
+	val res = GetPushClientIdSuccess(cid, "getPushClientId:ok")
 	options.success?.invoke(res)
 	options.complete?.invoke(res)
 }
